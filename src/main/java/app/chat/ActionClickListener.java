@@ -1,0 +1,19 @@
+package app.chat;
+
+import android.view.View;
+
+/**
+ * Any tap on the attached view opens the fragment's forgot-password dialog.
+ */
+public class ActionClickListener implements View.OnClickListener {
+    public final ContactsFragment fragment;
+
+    public ActionClickListener(ContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showForgotPasswordDialog();
+    }
+}

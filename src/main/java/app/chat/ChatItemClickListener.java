@@ -1,0 +1,38 @@
+package app.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.recycler.RecyclerItemClickListener;
+
+import com.quanerel.ferraricricketline.chat.UserChatActivity;
+
+/**
+ * Click opens a one-to-one chat with the tapped contact; long click asks to delete it.
+ */
+public class ChatItemClickListener implements RecyclerItemClickListener.ItemClickListener
+{
+    public final ContactsFragment fragment;
+
+    public ChatItemClickListener(ContactsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position)
+    {
+        Intent intent = new Intent(fragment.context2, UserChatActivity.class);
+        // position indexes contacts, the full list, and the whole item is passed under "Object".
+        intent.putExtra("Object", fragment.contacts.get(position));
+        intent.putExtra("OnBack", "0");
+        fragment.a(intent);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position)
+    {
+        // Deletion happens only after the user confirms in the dialog.
+        ContactsFragment.showDeleteDialog(fragment, position);
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import app.chat.model.UserResponse;
+
+import com.quanerel.ferraricricketline.chat.GroupChatActivity;
+
+import l.c0;
+import l.d_2;
+import l.f_2;
+
+/**
+ * Handles the registration response and stores the new account locally.
+ */
+public class RegisterCallback implements f_2<UserResponse>
+{
+    public final ContactsFragment fragment;
+
+    public RegisterCallback(ContactsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d_2<UserResponse> call, c0<UserResponse> response)
+    {
+        // On this branch the response is expected to hold at least one data item.
+        if (response.a())
+        {
+            SharedPreferences.Editor editor = fragment.preferences.edit();
+            editor.putString("USERID", "" + response.b.getData().get(0).getUserId());
+            // USERNAME and EMAIL are read from the form when the response arrives, not when submit
+            // was pressed. A non-empty USERNAME makes the fragment show the chat next time.
+            editor.putString("USERNAME", fragment.registerUsername.getText().toString());
+            editor.putString("EMAIL", fragment.registerEmail.getText().toString());
+            editor.apply();
+
+            fragment.a(new Intent(fragment.g(), GroupChatActivity.class));
+            ContactsFragment.switchToHomeScreen(fragment);
+        }
+        else
+        {
+            // Every other outcome is reported as an existing username and the forms are shown
+            // again.
+            fragment.showShortToast("Username Already Exist !");
+            fragment.setChatVisible(false);
+        }
+        fragment.dismissProgress();
+    }
+
+    @Override
+    public void a(d_2<UserResponse> call, Throwable t)
+    {
+        Log.e(" HomeActivity error ", t.toString());
+    }
+}

@@ -1,0 +1,61 @@
+package app.chat;
+
+import android.util.Log;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.chat.UserChatActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.chat.model.ChatMessagesResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UserMessageSendCallback implements Callback<Object> {
+    public final UserChatActivity activity;
+    public final String message;
+
+    public UserMessageSendCallback(UserChatActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        // Any exception here shows the no-internet toast; progress is hidden either way.
+        try{
+            if(response.isSuccessful()){
+                activity.editMessage.setText("");
+                // A local copy addressed to friendId is appended so the sent text shows without
+                // reloading; it carries no username.
+                ChatMessagesResponse.ChatMessage message1 = new ChatMessagesResponse.ChatMessage();
+                message1.setCreatedAt(activity.currentTimestamp());
+                message1.setUserId(activity.prefs.getString("USERID",""));
+                message1.setReceiverId(activity.friendId);
+                message1.setMessage(message);
+                Calendar calander = Calendar.getInstance();
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
+                // This replaces the createdAt set above with the local 12-hour clock, e.g. 14:05
+                // becomes "02:05".
+                message1.setCreatedAt(simpleDateFormat.format(calander.getTime()));
+                activity.messages.add(message1);
+                // Only the new last row is notified before scrolling to it.
+                activity.chatAdapter.notifyItemInserted(activity.messages.size() - 1);
+                activity.scrollToLatest();
+            }else{
+                activity.showToast("Please Retry !");
+            }
+        }catch (Exception e){
+            activity.showToast(activity.getString(R.string.no_internet));
+        }
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        Log.e(" HomeActivity error ", t.toString());
+        activity.hideProgress();
+    }
+}

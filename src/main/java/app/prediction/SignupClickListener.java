@@ -1,0 +1,58 @@
+package app.prediction;
+
+import android.view.View;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.activity.PredictionActivity;
+
+import app.sports.api.ApiService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SignupClickListener implements
+        View.OnClickListener {
+
+    public final PredictionActivity activity;
+
+    public SignupClickListener(PredictionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing is sent unless validateRegister passes. The network check comes after it, and
+        // offline the no_internet message is shown.
+        if (PredictionActivity.validateRegister(this.activity)) {
+            if (this.activity.isNetworkAvailable())
+                try {
+                    this.activity.showProgressDialog(this.activity, "Please wait..");
+
+                    // Only username and email are trimmed; the password is sent as typed.
+                    // firstName, lastName and phoneNumber are always empty.
+                    Map<String, String> params = new HashMap<>();
+                    params.put("username", this.activity.registerUsernameInput
+                            .getText().toString().trim().trim());
+                    params.put("password", this.activity.registerPasswordInput
+                            .getText().toString());
+                    params.put("firstName", "");
+                    params.put("lastName", "");
+                    params.put("phoneNumber", "");
+                    params.put("email", this.activity.registerEmailInput
+                            .getText().toString().trim());
+                    params.put("app", "3");
+                    // Appending "" turns a null firebaseToken into the text "null".
+                    params.put("token", this.activity.firebaseToken + "");
+
+                    // The reply goes to SignupCallback, which hides the progress shown above.
+                    this.activity.createRetrofit(this.activity.chatURL())
+                            .a(ApiService.class)
+                            .createUser(params)
+                            .a(new SignupCallback(this.activity));
+                } catch (Exception e) {
+                }
+            else
+                this.activity.showMessage(this.activity.getString(R.string.no_internet));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Shows the stored footer image in MainFragment in place of the ad. It touches views, so it is
+ * posted with runOnUiThread.
+ */
+public class FooterImageRunnable implements Runnable {
+    public final UpcomingFragment m;
+
+    public FooterImageRunnable(UpcomingFragment m) {
+        this.m = m;
+    }
+
+    @Override
+    public void run() {
+        try {
+            MainFragment.footerImage.setVisibility(View.VISIBLE);
+            MainFragment.adView.setVisibility(View.GONE);
+
+            e.b.a.b.a(m.g()).a(m.prefs.getString("starMainfooterurl", "")).a(true).a(e.b.a.o.n.k_2.a_4).a(MainFragment.footerImage);
+            MainFragment.footerImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The redirect is read at click time. An empty redirect opens nothing.
+                    if (!TextUtils.isEmpty(m.prefs.getString("starMainfooterredirect", ""))) {
+                        m.openUrl(m.prefs.getString("starMainfooterredirect", ""));
+                    }
+                }
+            });
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanerel.ferraricricketline.activity.HomeActivity;
+
+import app.sports.LiveMatchInfo;
+import app.sports.LiveMatchResponse;
+import app.sports.model.LiveMatch;
+import app.util.RecyclerItemClickListener;
+
+/**
+ * Opens HomeActivity for the tapped match, marked as live or as a result depending on its stored
+ * JSON.
+ */
+public class MatchItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+    public final MatchesFragment fragment;
+
+    public MatchItemClickListener(MatchesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int pos) {
+        // Any exception is swallowed and no screen opens. This includes a bad position or a score
+        // line without "|".
+        try {
+            Intent iv = new Intent(fragment.g(), HomeActivity.class);
+            iv.putExtra("MatchId", "" + fragment.matchItems.get(pos).getMatchId());
+
+            LiveMatch liveMatch = fragment.matchItems.get(pos);
+            // Empty JSON marks the match as a result and uses its title.
+            if (liveMatch.getJsonData().length() > 0) {
+                LiveMatchResponse liveMatchResponse = new e.e.d.j_2().a(liveMatch.getJsonData(),LiveMatchResponse.class);
+                if (liveMatchResponse != null) {
+                    LiveMatchInfo matchInfo = liveMatchResponse.getMatchInfo();
+                    if (matchInfo != null) {
+                        String name = "";
+                        // The name is the text before the first "Match". For example, "IND 120/3
+                        // Match..." gives "IND 120/3 ".
+                        if (matchInfo.getScoreLine().contains("Match")) {
+                            name = matchInfo.getScoreLine().substring(0,
+                                    matchInfo.getScoreLine().indexOf("Match"));
+                        } else if (matchInfo.getScoreLine().substring(0,
+                                matchInfo.getScoreLine().indexOf("|")).contains("C.RR")) {
+                            // For example, "IND 120/3 (15.2) C.RR 7.80 |..." splits to gg[0] =
+                            // "IND 120/3 (15.2) ".
+                            String[] gg = matchInfo.getScoreLine().substring(0,
+                                    matchInfo.getScoreLine().indexOf("|")).split("C.RR");
+                            if (gg[0] != null) {
+
+                                // Drops the last character, the space before "C.RR". This gives
+                                // "IND 120/3 (15.2)".
+                                name += gg[0].substring(0, gg[0].length() - 1);
+                            }
+                        } else {
+                            name += matchInfo.getScoreLine().substring(0,
+                                    matchInfo.getScoreLine().indexOf("|"));
+                        }
+                        // With null matchInfo, neither "Match" nor "MatchType" is set.
+                        iv.putExtra("Match", name);
+                        iv.putExtra("MatchType", "Live");
+                    }
+                } else {
+                    iv.putExtra("MatchType", "Result");
+                    iv.putExtra("Match",
+                            fragment.matchItems.get(pos).getTitle());
+                }
+            } else {
+                iv.putExtra("MatchType", "Result");
+                iv.putExtra("Match",
+                        fragment.matchItems.get(pos).getTitle());
+            }
+
+            // "MatchT" is added on every path.
+            iv.putExtra("MatchT",
+                    "" + fragment.matchItems.get(pos).getMatchType());
+            fragment.startActivity(iv);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+}

@@ -1,0 +1,291 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.activity.MultiHomeActivity;
+import com.quanerel.ferraricricketline.fragments.BaseFragment;
+import com.quanerel.ferraricricketline.utility.Ferrari;
+
+import app.adapter.MatchAdapter;
+import app.adapter.NewsAdapter;
+import app.adapter.ResultAdapter;
+import app.decoration.SpacingItemDecoration;
+import app.listener.RecyclerItemClickListener;
+import app.sports.model.LiveSeries;
+import app.sports.model.NewsResponse;
+import app.sports.model.LiveMatch;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Home screen with a horizontal live-match strip polled every second, plus results and news loaded
+ * once per view build. It also chooses between the footer image and the ad banner.
+ */
+public class MatchesFragment extends BaseFragment {
+
+    public View view;
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView matchesRecycler;
+    public ArrayList<LiveMatch> matchItems;
+    public MatchAdapter matchAdapter;
+    public RecyclerView resultsRecycler;
+    public ArrayList<LiveSeries> resultItems;
+    public ResultAdapter resultAdapter;
+    public RecyclerView newsRecycler;
+    public SharedPreferences prefs;
+    public ScheduledExecutorService scheduler;
+    public ScheduledFuture<?> scheduledTask;
+    /**
+     * Counts polling ticks and only grows. The footer is pushed to the screen only while it reads
+     * 3.
+     */
+    public int tickCount = 0;
+    public ArrayList<NewsResponse.NewsItem> newsItems;
+    public NewsAdapter newsAdapter;
+
+    @Override
+    public void k0() {
+        super.k0();
+
+        // Cancels the task and the executor, then nulls the field so a later startPolling builds a
+        // fresh one.
+        if (scheduler != null) {
+            scheduledTask.cancel(true);
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+
+        // Repeated calls are ignored while a scheduler exists.
+        startPolling();
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+
+        // Same teardown as k0, so either path stops polling.
+        if (scheduler != null) {
+            scheduledTask.cancel(true);
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.activity_multiple_match, container, false);
+
+        prefs = Ferrari.getInstance().getPreferences();
+
+        //Result Items
+        resultItems = new ArrayList<>();
+        resultsRecycler = (RecyclerView) view.findViewById(R.id.recyclerResMatches);
+        newsRecycler = (RecyclerView) view.findViewById(R.id.recyclerNews);
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        resultsRecycler.setLayoutManager(mLayoutManager);
+        resultsRecycler.a(new SpacingItemDecoration(g()));
+
+        LinearLayoutManager nLayoutManager = new LinearLayoutManager(g());
+        newsRecycler.setLayoutManager(nLayoutManager);
+        newsRecycler.a(new SpacingItemDecoration(g()));
+
+        //Live Matches
+        matchItems = new ArrayList<>();
+        matchesRecycler = (RecyclerView) view.findViewById(R.id.recyclerMatches);
+
+        LinearLayoutManager dLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false);
+        matchesRecycler.setLayoutManager(dLayoutManager);
+        matchAdapter = new MatchAdapter(g(), matchItems, teamURL());
+        matchesRecycler.setAdapter(matchAdapter);
+
+        //Click Listeners
+        matchesRecycler.a(new RecyclerItemClickListener(g(), matchesRecycler, new MatchItemClickListener(this)));
+        newsRecycler.a(new RecyclerItemClickListener(g(), newsRecycler, new NewsItemClickListener(this)));
+        resultsRecycler.a(new RecyclerItemClickListener(g(), resultsRecycler, new SeriesItemClickListener(this)));
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        // The pull gesture is disabled, so the spinner is driven only from code.
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setEnabled(false);
+        swipeRefresh.setColorSchemeResources(R.color.colorAccent,
+                R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
+        startRefresh(swipeRefresh);
+
+        // Polling starts here and again in o0. The null check in startPolling keeps a single
+        // executor.
+        startPolling();
+
+        // Results and news sit in separate try blocks, so a failure in one still lets the other
+        // request go out.
+        try {
+            if (g() != null && isNetworkAvailable()) {
+                startRefresh(swipeRefresh);
+                getApiService(baseURL()).getResults().a(new ResultsCallback(this));
+            }
+        } catch (Exception ignore) {
+        }
+
+        try {
+            if (g() != null && isNetworkAvailable()) {
+                startRefresh(swipeRefresh);
+                getApiService(newsURL()).getNews().a(new NewsCallback(this));
+            }
+        } catch (Exception ignore) {
+        }
+
+        dismissProgress();
+        return view;
+    }
+
+    public final void loadMatches() {
+        try {
+            if (isNetworkAvailable()) {
+                // Runs on the scheduler thread once per second. Each tick sends a new request even
+                // if the previous one has not answered.
+                getApiService(baseURL()).getLiveMatches().a(new l.f_2<ArrayList<LiveMatch>>() {
+                    @Override
+                    public void a(l.d_2<ArrayList<LiveMatch>> call, l.c0<ArrayList<LiveMatch>> response) {
+                        try {
+                            // Only a response where this field is 200 refreshes the list;
+                            // otherwise the old matches stay on screen.
+                            if (response.a.e_3 == 200) {
+                                // matchAdapter was built over this same list, so the list is
+                                // refilled in place rather than replaced.
+                                matchItems.clear();
+                                for (int j = 0; j < response.b.size(); j++) {
+                                    // Only matches with a non-empty title and a footer URL write
+                                    // the footer prefs. When several qualify, the last one wins.
+                                    if (response.b.get(j).getTitle().length() > 0 && response.b.get(j).getFooterUrl() != null) {
+                                        savePref(MatchesFragment.this, "starMainfooterurl", response.b.get(j).getFooterUrl());
+                                        // Since tickCount only grows, this fires only for
+                                        // responses handled while it is 3, roughly the third poll.
+                                        if (tickCount == 3) {
+                                            updateFooter();
+                                        }
+                                        savePref(MatchesFragment.this, "starMainfooterredirect", response.b.get(j).getFooterRedirect());
+                                    }
+
+                                    matchItems.add(response.b.get(j));
+                                }
+
+                                matchAdapter.a_4.b();
+                                stopRefresh(swipeRefresh);
+                            }
+                        } catch (Exception ignore) {
+                        }
+                    }
+
+                    @Override
+                    public void a(l.d_2<ArrayList<LiveMatch>> call, Throwable t) {
+                        // Failures are only logged, and the next tick tries again.
+                        Log.e("onFailure ", "" + t.getMessage());
+                    }
+                });
+            }
+        } catch (Exception ignore) {
+        }
+    }
+
+
+    /**
+     * Fixed rate, with the first run at once and then one every second. loadMatches catches its
+     * own exceptions, which matters because a task that throws stops all later runs.
+     */
+    public final void startPolling() {
+        try {
+            if (scheduler == null) {
+                scheduler = Executors.newSingleThreadScheduledExecutor();
+
+                scheduledTask = scheduler.scheduleAtFixedRate(new Runnable() {
+                    public void run() {
+                        tickCount++;
+                        loadMatches();
+                    }
+                }, 0, 1, TimeUnit.SECONDS);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Chooses between the footer image and the ad banner from the stored footer URL. View work
+     * goes through runOnUiThread because this is reached from network callbacks.
+     */
+    public final void updateFooter() {
+        try {
+            if (prefs != null) {
+                if (!TextUtils.isEmpty(prefs.getString("starMainfooterurl", ""))) {
+                    g().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                MultiHomeActivity.footerImage.setVisibility(View.VISIBLE);
+                                MultiHomeActivity.adView.setVisibility(View.GONE);
+
+                                // The URL is read from prefs at this moment, so it reflects the
+                                // latest savePref.
+                                e.b.a.b.a(g()).a(prefs.getString("starMainfooterurl","")).a(true).a(e.b.a.o.n.k_2.a_4).a(MultiHomeActivity.footerImage);
+                                MultiHomeActivity.footerImage.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        // The redirect is read at click time, so it follows saves
+                                        // made after this listener was set.
+                                        if (!TextUtils.isEmpty(prefs.getString("starMainfooterredirect",""))) {
+                                            openUrl(prefs.getString("starMainfooterredirect",""));
+                                        }
+                                    }
+                                });
+                            } catch (Exception ignore) {}
+                        }
+                    });
+
+                } else {
+                    g().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MultiHomeActivity.adView.setVisibility(View.VISIBLE);
+                            MultiHomeActivity.footerImage.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            }
+        } catch (Exception ignore) {}
+    }
+
+    /**
+     * Writes only when the stored value is empty or differs, so repeated polls with the same URL
+     * skip the write. apply() saves asynchronously.
+     */
+    public static void savePref(MatchesFragment context, String key, String value) {
+        if (context.prefs != null) {
+            if (TextUtils.isEmpty(context.prefs.getString(key, "")) || !context.prefs.getString(key, "").equals(value)) {
+                SharedPreferences.Editor editor = context.prefs.edit();
+                editor.putString(key, value);
+                editor.apply();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,205 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.activity.HomeActivity;
+import com.quanerel.ferraricricketline.fragments.BaseFragment;
+import com.quanerel.ferraricricketline.utility.Ferrari;
+import com.mindorks.placeholderview.ExpandablePlaceHolderView;
+
+import app.adapter.PlayerCardView;
+import app.adapter.PlayerItemView;
+import app.adapter.TeamDividerView;
+import app.sports.model.PlayerListResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows the playing eleven as one card per team and innings, each followed by that group's players
+ * and a divider. Both the first view build and pull-to-refresh run loadPlayingXi.
+ */
+public class PlayingXiFragment extends BaseFragment {
+
+    public Context context4;
+    public ExpandablePlaceHolderView placeholderView;
+
+    public ArrayList<PlayerListResponse.PlayerEntry> allPlayers;
+    public HashMap<String, PlayerListResponse.PlayerEntry> playersByKey;
+    public ArrayList<PlayerListResponse.PlayerEntry> teamAInnings1;
+    public ArrayList<PlayerListResponse.PlayerEntry> teamAInnings2;
+    public ArrayList<PlayerListResponse.PlayerEntry> teamBInnings1;
+    public ArrayList<PlayerListResponse.PlayerEntry> teamBInnings2;
+
+    public SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.test_playing_xi, container, false);
+
+        Ferrari.getInstance().getPreferences();
+
+        context4 = g();
+
+        placeholderView = (ExpandablePlaceHolderView) view.findViewById(R.id.expandableView);
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        // Pulling down reloads the whole list through refresh(this).
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
+
+        loadPlayingXi();
+
+        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        e.e.b.b.a.e_2 adRequest = new e.e.b.b.a.e_2.a().a();
+
+        mAdView.a(adRequest);
+
+        return view;
+    }
+
+    /**
+     * Static entry used by SwipeRefreshListener; it only reloads.
+     */
+    public static void refresh(PlayingXiFragment fragment) {
+        fragment.loadPlayingXi();
+    }
+
+    /**
+     * Requests players for HomeActivity.matchId and rebuilds the view from scratch. It does
+     * nothing without a host, shows a toast when offline, and swallows any exception.
+     */
+    public final void loadPlayingXi() {
+        try {
+            if (g() != null) {
+                if (isNetworkAvailable()) {
+
+                    startRefresh(swipeRefresh);
+
+                    HashMap<String, String> postParams = new HashMap<String, String>();
+                    postParams.put("MatchId", HomeActivity.matchId + "");
+
+                    getApiService(baseURL()).getPlayingXi(postParams).a(new l.f_2<PlayerListResponse>() {
+                        @Override
+                        public void a(l.d_2<PlayerListResponse> call, Throwable t) {
+                            // On failure only a toast shows; the lists and views from the last
+                            // load stay as they were.
+                            showToast(context4, PlayingXiFragment.this.a(R.string.inter_conn_weak));
+                        }
+
+                        @Override
+                        public void a(l.d_2<PlayerListResponse> call, l.c0<PlayerListResponse> response) {
+                            try {
+                                if (response.b.getSuccess()) {
+                                    // Cleared first so a refresh never stacks a second copy under
+                                    // the old one.
+                                    placeholderView.removeAllViews();
+
+                                    // Every collection is rebuilt on each load, so nothing from an
+                                    // earlier response carries over.
+                                    allPlayers = new ArrayList<>();
+                                    playersByKey = new HashMap<>();
+                                    teamAInnings1 = new ArrayList<>();
+                                    teamAInnings2 = new ArrayList<>();
+                                    teamBInnings1 = new ArrayList<>();
+                                    teamBInnings2 = new ArrayList<>();
+
+                                    // An empty player list leaves every collection empty, so the
+                                    // view stays cleared.
+                                    if (response.b.getPlayers().size() > 0) {
+
+                                        // playersByKey keeps one entry per team and innings, the
+                                        // last player seen under that key, and that player
+                                        // supplies the group's card.
+                                        for (int j = 0; j < response.b.getPlayers().size(); j++) {
+                                            allPlayers.add(response.b.getPlayers().get(j));
+
+                                            // Team names match case-insensitively here. Players of
+                                            // any other team go only into allPlayers and
+                                            // playersByKey.
+                                            if (response.b.getPlayers().get(j).getTeam().equalsIgnoreCase("Team A")) {
+                                                // Any innings other than 1 is filed under the second
+                                                // innings.
+                                                if (response.b.getPlayers().get(j).getInnings() == 1)
+                                                    teamAInnings1.add(response.b.getPlayers().get(j));
+                                                else
+                                                    teamAInnings2.add(response.b.getPlayers().get(j));
+
+                                            } else if (response.b.getPlayers().get(j).getTeam().equalsIgnoreCase("Team B")) {
+                                                if (response.b.getPlayers().get(j).getInnings() == 1)
+                                                    teamBInnings1.add(response.b.getPlayers().get(j));
+                                                else
+                                                    teamBInnings2.add(response.b.getPlayers().get(j));
+
+                                            }
+
+                                            // Key format: "<team>-<innings>"
+                                            playersByKey.put(response.b.getPlayers().get(j).getTeam() + "-" + response.b.getPlayers().get(j).getInnings(), response.b.getPlayers().get(j));
+                                        }
+                                    }
+
+                                    // HashMap order is unspecified, so the order of groups on
+                                    // screen is not fixed. Each key appears once, so each list
+                                    // below is reversed exactly once per load.
+                                    for (Map.Entry<String, PlayerListResponse.PlayerEntry> entry : playersByKey.entrySet()) {
+                                        placeholderView.a(new PlayerCardView(n(), entry.getValue()));
+
+                                        // A key such as "Team A-2" splits into "Team A" and "2".
+                                        // The team must match exactly here, case included.
+                                        String[] extraResult = entry.getKey().split("-");
+
+                                        if (extraResult[1].equals("1") && extraResult[0].equals("Team A")) {
+                                            // Reversed in place, so players show in the opposite
+                                            // of the order they were received.
+                                            Collections.reverse(teamAInnings1);
+                                            for (PlayerListResponse.PlayerEntry player : teamAInnings1) {
+                                                placeholderView.a(new PlayerItemView(n(), player));
+                                            }
+                                        } else if (extraResult[1].equals("1") && extraResult[0].equals("Team B")) {
+                                            Collections.reverse(teamBInnings1);
+                                            for (PlayerListResponse.PlayerEntry player : teamBInnings1) {
+                                                placeholderView.a(new PlayerItemView(n(), player));
+                                            }
+                                        } else if (extraResult[1].equals("2") && extraResult[0].equals("Team A")) {
+                                            Collections.reverse(teamAInnings2);
+                                            for (PlayerListResponse.PlayerEntry player : teamAInnings2) {
+                                                placeholderView.a(new PlayerItemView(n(), player));
+                                            }
+                                        } else if (extraResult[1].equals("2") && extraResult[0].equals("Team B")) {
+                                            Collections.reverse(teamBInnings2);
+                                            for (PlayerListResponse.PlayerEntry player : teamBInnings2) {
+                                                placeholderView.a(new PlayerItemView(n(), player));
+                                            }
+                                        }
+
+                                        // A divider closes every group, including the last.
+                                        placeholderView.a(new TeamDividerView(n()));
+                                    }
+
+                                    // The spinner stops only after a successful response has been
+                                    // fully built.
+                                    stopRefresh(swipeRefresh);
+                                } else {
+                                    showToast(context4, PlayingXiFragment.this.a(R.string.api_error));
+                                }
+                            } catch (Exception ignore) {
+                            }
+                        }
+                    });
+
+                } else
+                    showToast(context4, a(R.string.no_internet));
+            }
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.quanerel.ferraricricketline.R;
+
+import app.util.RecyclerItemClickListener;
+
+public class SeriesItemClickListener implements RecyclerItemClickListener.ItemClickListener {
+    public final MatchesFragment fragment;
+
+    public SeriesItemClickListener(MatchesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int pos) {
+        try {
+            // This local shadows the field, so this.fragment is the MatchesFragment that owns the
+            // list.
+            Fragment fragment = new SeriesListFragment();
+            Bundle bundle = new Bundle();
+            // The id and title are passed as strings under "SeriesId" and "SeriesTitle".
+            bundle.putString("SeriesId", "" + this.fragment.resultItems.get(pos).getSeriesId());
+            bundle.putString("SeriesTitle", "" + this.fragment.resultItems.get(pos).getTitle());
+            fragment.k(bundle);
+            d.n.d.u transaction = this.fragment.g().h().a();
+            transaction.a((String) null);
+            // Replaces the main container under the "SeriesDetail" tag. Any exception is swallowed
+            // and the screen does not change.
+            transaction.a(R.id.main_container, fragment, "SeriesDetail");
+            transaction.a();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+}

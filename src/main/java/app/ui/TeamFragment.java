@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.fragments.BaseFragment;
+
+import app.adapter.TeamAdapter;
+import app.sports.model.PlayerListResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a player list. The players arrive through showTeamPlayers, not from a request of its own.
+ */
+public class TeamFragment extends BaseFragment {
+    public RecyclerView recyclerView;
+    public TeamAdapter adapter;
+
+    public TeamFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_team, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
+        // The layout manager uses the application context, not the activity context.
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g().getApplicationContext());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new d.u.d.g_2());
+        return rootView;
+    }
+
+    /**
+     * Must be called after onCreateView, which assigns recyclerView. Each call replaces the
+     * adapter.
+     */
+    public void showTeamPlayers(final ArrayList<PlayerListResponse.PlayerEntry> players) {
+        adapter = new TeamAdapter(g(), players, imageURL());
+        recyclerView.setAdapter(adapter);
+    }
+}

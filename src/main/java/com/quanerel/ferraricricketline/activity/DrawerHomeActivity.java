@@ -1,0 +1,190 @@
+package com.quanerel.ferraricricketline.activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.chat.GroupChatActivity;
+import com.quanerel.ferraricricketline.utility.BaseActivity;
+import com.quanerel.ferraricricketline.utility.Ferrari;
+
+import d.b.m.a.d_2;
+import d.n.d.u;
+
+import app.chat.ContactsFragment;
+import app.core.main.ui.AboutFragment;
+import app.core.main.ui.AdvertiseFragment;
+import app.ui.MainFragment;
+import app.ui.NewsFragment;
+import app.core.main.ui.RegisterFragment;
+
+/**
+ * Drawer-based home screen. a(MenuItem) swaps the content of frame_container or starts other
+ * activities.
+ */
+public class DrawerHomeActivity extends BaseActivity implements NavigationView.b {
+    public DrawerLayout drawerLayout;
+    public SharedPreferences preferences;
+    public Fragment currentFragment;
+    /**
+     * Starts at 1, so the first back press with the drawer closed raises it to 2 and the next one
+     * finishes. Example: 1 → 2 → finish.
+     */
+    public int backPressCount = 1;
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        preferences = Ferrari.c().a();
+        setContentView(R.layout.activity_drawer_home);
+
+        View view = findViewById(R.id.info);
+        view.setOnClickListener
+                (
+                        new View.OnClickListener() {
+                            public void onClick(View view) {
+                                runOnUiThread
+                                        (
+                                                new Runnable() {
+                                                    public void run() {
+                                                        // A new disclaimer dialog is built on each tap, and
+                                                        // close_btn dismisses only that instance.
+                                                        final Dialog dialog = new Dialog(DrawerHomeActivity.this);
+                                                        dialog.setContentView(R.layout.popup_disclaimer);
+                                                        ((TextView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
+                                                            public void onClick(View closeView) {
+                                                                dialog.dismiss();
+                                                            }
+                                                        });
+                                                        dialog.show();
+                                                    }
+                                                }
+                                        );
+                            }
+                        }
+                );
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        final d.b.k.b toggle = new d.b.k.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(toggle);
+        // sync the toggle indicator with the drawer state
+        toggle.a(toggle.b.e(GravityCompat.START) ? 1.0F : 0.0F);
+        if (toggle.e) {
+            d_2 icon = toggle.c;
+            int contentDescription = toggle.b.e(GravityCompat.START) ? toggle.g : toggle.f;
+            // The warning is logged at most once, because toggle.i is set right after it.
+            if (!toggle.i && !toggle.a.a()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(icon, contentDescription);
+        }
+
+        navigationView.setNavigationItemSelectedListener(this);
+        ((TextView) findViewById(R.id.appVersion)).setText("App Version: 1.4");
+
+        // set default fragment to main fragment
+        showFragment(new MainFragment());
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem) {
+        int menuItemId = menuItem.getItemId();
+        Intent intent;
+        if (menuItemId == R.id.nav_home) {
+            // currentFragment changes only in fragment branches. Share, rate and the
+            // GroupChatActivity branch keep the previous value.
+            currentFragment = new MainFragment();
+            showFragment(currentFragment);
+        } else if (menuItemId == R.id.nav_chats) {
+            // A missing or empty USERNAME (default "") shows ContactsFragment. Any stored name
+            // opens GroupChatActivity instead.
+            if (TextUtils.isEmpty(preferences.getString("USERNAME", ""))) {
+                currentFragment = new ContactsFragment();
+                showFragment(currentFragment);
+            } else {
+                intent = new Intent(this, GroupChatActivity.class);
+                startActivity(intent);
+            }
+        } else if (menuItemId == R.id.nav_news) {
+            currentFragment = new NewsFragment();
+            showFragment(currentFragment);
+        } else if (menuItemId == R.id.nav_register) {
+            currentFragment = new RegisterFragment();
+            showFragment(currentFragment);
+        } else if (menuItemId == R.id.nav_share) {
+            t();
+        } else if (menuItemId == R.id.nav_adverstise) {
+            currentFragment = new AdvertiseFragment();
+            showFragment(currentFragment);
+        } else if (menuItemId == R.id.nav_about) {
+            currentFragment = new AboutFragment();
+            showFragment(currentFragment);
+        } else if (menuItemId == R.id.nav_rate) {
+            // The same package id is used for both store links below.
+            String str = "com.quanerel.ferraricricketline";
+            try {
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
+                intent2.addFlags(1208483840);
+                startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                // Reached when no app handles the market: URI. The same details page is then
+                // opened over http.
+                Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str));
+                startActivity(webIntent);
+            }
+        }
+        // Runs after every branch, including ids that match no branch.
+        drawerLayout.a(GravityCompat.START);
+        // Always returns false, for every item.
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the drawer is open, back acts only on the drawer and does not count toward
+        // exiting.
+        if (drawerLayout.e(GravityCompat.START)) {
+            drawerLayout.b();
+        } else {
+            if (backPressCount >= 2) {
+                super.finish();
+            } else {
+                backPressCount++;
+                b("Press again to Exit");
+            }
+        }
+    }
+
+    public void showFragment(Fragment fragment) {
+        u transaction = h().a();
+        transaction.a(R.id.frame_container, fragment, null);
+        transaction.a((String) null);
+        transaction.a();
+    }
+}

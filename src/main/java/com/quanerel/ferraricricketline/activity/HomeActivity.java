@@ -1,0 +1,199 @@
+package com.quanerel.ferraricricketline.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.fragments.BaseFragment;
+import com.quanerel.ferraricricketline.utility.BaseActivity;
+
+import d.b.k.k_2;
+import d.n.d.u;
+
+import app.core.main.ui.DefaultPlayingXiFragment;
+import app.ui.MatchDetailFragment;
+import app.ui.MatchStatsFragment;
+import app.ui.PlayingXiFragment;
+import app.ui.SeriesFragment;
+
+/**
+ * Single-match screen. The fragment shown depends on the MatchType and MatchT extras and on the
+ * bottom navigation choice.
+ */
+public class HomeActivity extends BaseActivity implements BottomNavigationView.c_2 {
+
+    /**
+     * Static, so it holds the id from the most recently created instance and every instance shares
+     * it.
+     */
+    public static String matchId;
+    public String matchType;
+    public String matchFormat;
+    public BottomNavigationView bottomNavigation;
+    public String matchName;
+
+    public void showDisclaimer(Activity activity) {
+        k_2.a builder = new k_2.a(activity);
+        builder.a.f = "Disclaimer";
+        builder.a.h = getString(R.string.info_text);
+        // The only button dismisses the dialog and does nothing else.
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        };
+        AlertController.b params = builder.a;
+        params.i = "Ok";
+        params.k = listener;
+        builder.a().show();
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_main);
+        getWindow().addFlags(128);
+        // Match, MatchType and MatchT are dereferenced below without null checks, so callers must
+        // always supply them.
+        matchId = getIntent().getStringExtra("MatchId");
+        matchName = getIntent().getStringExtra("Match");
+        this.matchType = getIntent().getStringExtra("MatchType");
+        this.matchFormat = getIntent().getStringExtra("MatchT");
+        ((TextView) findViewById(R.id.title)).setText(this.matchName.trim());
+        this.bottomNavigation = findViewById(R.id.bottom_navigation);
+        this.bottomNavigation.setOnNavigationItemSelectedListener(this);
+        BaseFragment fragment;
+        String tag;
+        // Only the exact string "Live" selects the live view. Any other value, including a
+        // different case, takes the non-live path.
+        if (this.matchType.equals("Live")) {
+            fragment = new MatchDetailFragment();
+            tag = "LivelineFragment";
+        } else {
+            // Non-live matches lose the home item, so MatchDetailFragment can only be picked from
+            // the menu for live matches.
+            this.bottomNavigation.getMenu().removeItem(R.id.navigation_home);
+            // Here the format is trimmed and compared case-insensitively, so " test " picks
+            // PlayingXiFragment on launch.
+            if (this.matchFormat.trim().equalsIgnoreCase("Test")) {
+                fragment = new PlayingXiFragment();
+                tag = "TestPlayingXiFragment";
+            } else {
+                fragment = new DefaultPlayingXiFragment();
+                tag = "PlayingXiFragment";
+            }
+        }
+        replaceFragment(fragment, tag);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle paramBundle, PersistableBundle paramPersistableBundle) {
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        // Ids with no case leave fragment null, so replaceFragment returns false for them.
+        BaseFragment fragment = null;
+        String tag = null;
+        switch (item.getItemId()) {
+            case R.id.navigation_odds: {
+                item.getItemId();
+                fragment = new SeriesFragment();
+                tag = "OddsFragment";
+            }
+            break;
+            case R.id.navigation_playing11: {
+                item.getItemId();
+                // Exact, case-sensitive comparison here: only "Test" selects PlayingXiFragment.
+                if (matchFormat.equals("Test")) {
+                    fragment = new PlayingXiFragment();
+                    tag = "TestPlayingXiFragment";
+                } else {
+                    fragment = new DefaultPlayingXiFragment();
+                    tag = "PlayingXiFragment";
+                }
+            }
+            break;
+            case R.id.navigation_home: {
+                item.getItemId();
+                fragment = new MatchDetailFragment();
+                tag = "LivelineFragment";
+            }
+            break;
+            case R.id.navigation_stats: {
+                item.getItemId();
+                fragment = new MatchStatsFragment();
+                tag = "StatFragment";
+            }
+            break;
+        }
+        return replaceFragment(fragment, tag);
+    }
+
+    /**
+     * A null fragment returns false and touches nothing. Any other fragment goes into
+     * main_container under tag and returns true.
+     */
+    public final boolean replaceFragment(Fragment fragment, String tag) {
+        if (fragment != null) {
+            u transaction = h().a();
+            transaction.a(R.id.main_container, fragment, tag);
+            transaction.a();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
+        if (i == R.id.action_share) {
+            // Any failure while building or launching the chooser is swallowed, so the share tap
+            // ends silently.
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                StringBuffer subject = new StringBuffer();
+                subject.append("Cricstar Live Line");
+                intent.putExtra("android.intent.extra.SUBJECT", subject.toString());
+                StringBuffer text = new StringBuffer();
+                text.append("\nGet live cricket score faster than tv.\n\n");
+                text.append("https://play.google.com/store/apps/details?id=com.quanerel.ferraricricketline \n\n");
+                intent.putExtra("android.intent.extra.TEXT", text.toString());
+                startActivity(Intent.createChooser(intent, "Share via"));
+            } catch (Exception e) {
+            }
+        }
+        if (i == R.id.action_info) {
+            int sdkVersion = Build.VERSION.SDK_INT;
+            // The dialog is skipped once the activity is destroyed, because a dialog needs a live
+            // window.
+            if (!isDestroyed()) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        showDisclaimer(HomeActivity.this);
+                    }
+                });
+            }
+        }
+        // Both handled items still fall through to the superclass.
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,45 @@
+package com.quanerel.ferraricricketline.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.utility.BaseActivity;
+
+import e.b.a.s.f_2;
+
+/**
+ * Shows one news item taken from the newsTitle, newsDesc and newsImage extras.
+ */
+public class NewsDetailView extends BaseActivity {
+
+    public TextView newsTitle;
+    public TextView newsDetails;
+    public ImageView newsImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_news_detail);
+
+        newsTitle = findViewById(R.id.newtitle);
+        newsDetails = findViewById(R.id.newDetails);
+        newsImage = findViewById(R.id.imageNews);
+        TextView title = findViewById(R.id.title);
+
+        if (getIntent() != null) {
+            newsTitle.setText(getIntent().getStringExtra("newsTitle"));
+            newsDetails.setText(getIntent().getStringExtra("newsDesc"));
+
+            // Image loading runs only when newsImage is present. Otherwise newsImage is left as
+            // the layout set it.
+            if (getIntent().getStringExtra("newsImage") != null) {
+                f_2 options = new f_2().b(R.mipmap.ic_launcher).b().a(R.mipmap.ic_launcher);
+                e.b.a.b.a(this).a(getIntent().getStringExtra("newsImage")).a(options).a(newsImage);
+            }
+
+        }
+    }
+}

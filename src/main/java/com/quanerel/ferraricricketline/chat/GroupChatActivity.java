@@ -1,0 +1,332 @@
+package com.quanerel.ferraricricketline.chat;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quanerel.ferraricricketline.R;
+import com.quanerel.ferraricricketline.utility.BaseActivity;
+import com.quanerel.ferraricricketline.utility.Ferrari;
+
+import d.u.d.g_2;
+import e.d.b.b.a.a_2;
+import e.d.b.d.a.f_2;
+import app.sports.core.chat.BackClickListener;
+import app.chat.GroupChatRefreshListener;
+import app.chat.GroupMessageSendCallback;
+import app.chat.GroupChatLoadCallback;
+import app.chat.adapter.ChatMessageAdapter;
+import app.sports.core.chat.model.ChatMessagesResponse;
+import app.sports.api.ApiService;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Group chat: history is loaded and messages are sent over HTTP. New messages from others arrive
+ * as "openChat" socket events.
+ */
+public class GroupChatActivity extends BaseActivity {
+
+    public String tag = " GroupChatActivity ";
+    public EditText messageInput;
+    public ImageView sendButton;
+    public RecyclerView recyclerView;
+    public ChatMessageAdapter chatAdapter;
+    public List<ChatMessagesResponse.ChatMessage> messages;
+    public SwipeRefreshLayout refreshLayout;
+    /**
+     * Sent as "limit" and "offset" by loadHistory. Nothing in this class changes them.
+     */
+    public int pageLimit = 50;
+    public int pageOffset = 0;
+
+    public f_2 socket;
+    public SharedPreferences prefs;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chating);
+
+        prefs = Ferrari.getInstance().getPreferences();
+        Toolbar toolbar = findViewById(R.id.toolbar_chat);
+        a(toolbar);
+        m().a((CharSequence) null);
+
+        TextView userName = findViewById(R.id.ivChatuserName);
+        userName.setText(getString(R.string.gpName));
+
+        ImageView userImage = findViewById(R.id.ivUserImage);
+
+        ImageView backActivity = findViewById(R.id.chat_back);
+        backActivity.setOnClickListener(new BackClickListener(this));
+
+        refreshLayout = findViewById(R.id.pullToRefreshChat);
+        refreshLayout.setOnRefreshListener(new GroupChatRefreshListener(this));
+
+        // subscribeOpenChat assigns socket, which the log and the send button read. Without
+        // network socket stays null, the views are never set up and no history loads.
+        if (isNetworkAvailable()) {
+            subscribeOpenChat();
+             Log.e(" mSocket.connected() ", "" + socket.c);
+            initChatViews();
+            loadHistory();
+        } else {
+            showToast(getString(R.string.no_internet));
+        }
+    }
+
+    /**
+     * Acts only when socket.c is false. It emits CONNECTION_REQUEST with USERID and registers
+     * connectListener for CONNECTION_ESTABLISHED before calling socket.d(). "openChat" is
+     * registered later, from connectListener. Exceptions are only printed.
+     */
+    public void connectSocket() {
+        try {
+            socket = Ferrari.getInstance().getSocket();
+            if (isNetworkAvailable())
+                if (!socket.c) {
+                    JSONObject object = new JSONObject();
+                    object.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
+                    socket.a("CONNECTION_REQUEST", object);
+
+                    socket.b("CONNECTION_ESTABLISHED", connectListener);
+                    socket.d();
+                }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * If socket.c is true, "openChat" is registered at once; otherwise it is registered through
+     * the connectSocket path. Without network nothing happens.
+     */
+    public void subscribeOpenChat() {
+        if (isNetworkAvailable()) {
+            socket = Ferrari.getInstance().getSocket();
+            if (socket.c) {
+                socket.b("openChat", openChatListener);
+            } else {
+                connectSocket();
+            }
+        }
+    }
+
+    public void initChatViews() {
+        messages = new ArrayList<>();
+        recyclerView = findViewById(R.id.recycler_view);
+
+
+        chatAdapter = new ChatMessageAdapter(this, messages);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setAdapter(chatAdapter);
+
+        messageInput = findViewById(R.id.editMessage);
+
+        sendButton = findViewById(R.id.sendButton);
+
+        // Sending happens on ACTION_DOWN. That case falls through to ACTION_UP, so both events are
+        // consumed; any other action returns false. Blank text or socket.c false sends nothing,
+        // with no message.
+        sendButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        if (isNetworkAvailable()) {
+                            if (TextUtils.isEmpty(messageInput.getText().toString().trim())) {
+                            } else if (socket.c) {
+
+                                if (TextUtils.isEmpty(messageInput.getText().toString().trim())) {
+                                    messageInput.requestFocus();
+                                } else if (isNetworkAvailable()) {
+                                    showProgress(GroupChatActivity.this, "Sending..");
+                                    ApiService groupChatAPi = getRetrofit(chatURL()).a(ApiService.class);
+                                    try {
+                                        String message = messageInput.getText().toString().trim();
+
+                                        Map<String, String> mObject = new HashMap<>();
+
+                                        mObject.put("message", message);
+                                        mObject.put("username", prefs.getString("USERNAME", ""));
+                                        mObject.put("userId", prefs.getString("USERID", ""));
+                                        // The same "3" that loadHistory sends and openChatListener
+                                        // filters on.
+                                        mObject.put("app", "3");
+                                        Log.e(" mObject ", "" + mObject.toString());
+
+                                        groupChatAPi.sendMessage(mObject).a(new GroupMessageSendCallback(GroupChatActivity.this, message));
+
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+
+                                } else {
+                                    showToast(getString(R.string.no_internet));
+                                }
+
+                            }
+                        } else {
+                            showToast(getString(R.string.no_internet));
+                        }
+                    case MotionEvent.ACTION_UP:
+                        return true;
+                }
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Passes socket.a the same event name and listener that were given to socket.b.
+        unsubscribeOpenChat();
+    }
+
+    public a_2 connectListener = new a_2() {
+        @Override
+        public void a(Object... args) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A String first argument is only logged. Any other value registers the
+                        // "openChat" listener.
+                        if (args[0] instanceof String) {
+                            Log.e(" Response [0]", "" + args[0]);
+                        } else {
+                            try {
+                                Log.e(" Response [1]", "" + args[0]);
+
+                                socket.b("openChat", openChatListener);
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Work is posted to the UI thread because it changes messages and the adapter. Messages from
+     * the current USERID are skipped.
+     */
+    public a_2 openChatListener = new a_2() {
+        @Override
+        public void a(final Object... args) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    JSONObject data = null;
+                    try {
+                        data = (JSONObject) args[0];
+                        Log.e(" onOpenChat data ", "" + data.toString());
+                        String message = data.getString("message");
+                        String userId = data.getString("userId");
+                        String userName = data.getString("username");
+                        String app = data.getString("app");
+
+                        // contains("3") runs first, so "abc" is rejected before parsing. "3x"
+                        // still reaches parseInt, and its NumberFormatException is not caught by
+                        // the JSONException handler.
+                        if (!TextUtils.isEmpty(app) && app.contains("3") && Integer.parseInt(app) == 3 && !userId.equals(prefs.getString("USERID", ""))) {
+                            ChatMessagesResponse.ChatMessage ob = new ChatMessagesResponse.ChatMessage();
+
+                            // This is local receipt time in the format of currentTimestamp, not
+                            // the sender's time.
+                            ob.setTime(currentTimestamp());
+                            ob.setUserId(userId);
+                            ob.setUsername(userName);
+                            ob.setMessage(message);
+                            messages.add(ob);
+
+                            chatAdapter.c(messages.size() - 1);
+                            scrollToBottom();
+                        }
+                    } catch (JSONException e) {
+                        Log.e(tag, e.getMessage());
+                    }
+                }
+            });
+        }
+    };
+
+    public void unsubscribeOpenChat() {
+        // socket is null when onCreate ran without network.
+        if (socket != null) {
+            socket.a("openChat", openChatListener);
+        }
+    }
+
+    /**
+     * Uses the device's default time zone. Returns null only if formatting throws.
+     */
+    public String currentTimestamp() {
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String currentTime = sdf.format(new Date());
+            return currentTime;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    /**
+     * The refresh indicator starts before the request. GroupChatLoadCallback gets this activity.
+     */
+    public final void loadHistory() {
+        if (isNetworkAvailable()) {
+            try {
+                startRefreshing(refreshLayout);
+                ApiService loadMessages = getRetrofit(chatURL()).a(ApiService.class);
+                Map<String, String> messageLimit = new HashMap<>();
+                messageLimit.put("limit", "" + pageLimit);
+                messageLimit.put("offset", "" + pageOffset);
+                messageLimit.put("app", "3");
+                loadMessages.getMessages(messageLimit).a(new GroupChatLoadCallback(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            showToast(getString(R.string.no_internet));
+        }
+    }
+
+    public final void scrollToBottom() {
+        recyclerView.g(chatAdapter.a() - 1);
+    }
+}
