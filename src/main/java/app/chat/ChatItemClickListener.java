@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Intent;
 import android.view.View;
 
-import app.recycler.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 import com.quanerel.ferraricricketline.chat.UserChatActivity;
 
@@ -26,7 +26,7 @@ public class ChatItemClickListener implements RecyclerItemClickListener.ItemClic
         // position indexes contacts, the full list, and the whole item is passed under "Object".
         intent.putExtra("Object", fragment.contacts.get(position));
         intent.putExtra("OnBack", "0");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.adapter.UserListAdapter;
 import app.chat.model.ChatListResponse;
-import app.recycler.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quanerel.ferraricricketline.R;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import l.c0;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class ContactsFragment extends BaseFragment
 
     public Context context2;
     public ImageView searchImage;
-    public e.d.b.d.a.f_2 socketClient;
+    public io.socket.client.Socket socketClient;
     public SharedPreferences preferences;
     /**
      * The full contact list. Filtering copies matches into a new list and never changes this one,
@@ -82,13 +82,13 @@ public class ContactsFragment extends BaseFragment
      * Handles "CONNECTION_ESTABLISHED". A String first argument means the connection is up and
      * shows a toast; anything else is only logged.
      */
-    public e.d.b.b.a.a_2 connectionListener = new e.d.b.b.a.a_2() {
+    public io.socket.emitter.Emitter.Listener connectionListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args)
+        public void call(Object... args)
         {
             try
             {
-                g().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run()
                     {
@@ -122,17 +122,17 @@ public class ContactsFragment extends BaseFragment
      * contact has the same username, ignoring case. An existing entry is left as it is and does
      * not get the new message.
      */
-    public e.d.b.b.a.a_2 singleChatListener = new e.d.b.b.a.a_2() {
+    public io.socket.emitter.Emitter.Listener singleChatListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(final Object... args)
+        public void call(final Object... args)
         {
             try
             {
-                // The work is posted to the UI thread only while g() returns non-null, so messages
+                // The work is posted to the UI thread only while getActivity() returns non-null, so messages
                 // that arrive at other times are dropped.
-                if (g() != null)
+                if (getActivity() != null)
                 {
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run()
                         {
@@ -170,7 +170,7 @@ public class ContactsFragment extends BaseFragment
                                 if (contacts != null)
                                 {
                                     if (contacts.size() > 0)
-                                        contactsAdapter.a_4.b();
+                                        contactsAdapter.notifyDataSetChanged();
                                 }
                             }
                             catch (JSONException e)
@@ -187,14 +187,14 @@ public class ContactsFragment extends BaseFragment
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // An empty stored USERNAME is what decides between the forms and the chat.
         // RegisterCallback and LoginCallback set it.
         View view = inflater.inflate(R.layout.chat_fragment_star, container, false);
         preferences = Ferrari.getInstance().getPreferences();
 
-        context2 = g();
+        context2 = getActivity();
         registerText = view.findViewById(R.id.RegisTxt);
         loginText = view.findViewById(R.id.loginTxt);
 
@@ -244,20 +244,20 @@ public class ContactsFragment extends BaseFragment
                 socketClient = Ferrari.getInstance().getSocket();
                 if (isNetworkAvailable())
                 {
-                    // Events and handlers are set up only when socketClient.c is false.
+                    // Events and handlers are set up only when socketClient.connected() is false.
                     // CONNECTION_REQUEST carries the stored USERID.
-                    if (!socketClient.c) {
+                    if (!socketClient.connected()) {
 
                         JSONObject obj = new JSONObject();
                         obj.put("userId", preferences.getString("USERID", ""));
-                        socketClient.a("CONNECTION_REQUEST", obj);
-                        socketClient.b("CONNECTION_ESTABLISHED", connectionListener);
-                        socketClient.b("singleChat", singleChatListener);
-                        socketClient.d();
+                        socketClient.emit("CONNECTION_REQUEST", obj);
+                        socketClient.on("CONNECTION_ESTABLISHED", connectionListener);
+                        socketClient.on("singleChat", singleChatListener);
+                        socketClient.connect();
                     }
                 }
                 else
-                    showShortToast(a(R.string.no_internet));
+                    showShortToast(getString(R.string.no_internet));
 
             }
             catch (Exception e)
@@ -281,18 +281,18 @@ public class ContactsFragment extends BaseFragment
         contacts = new ArrayList<ChatListResponse.ChatItem>();
         setupContactList();
 
-        recyclerView.a(new RecyclerItemClickListener(context2, recyclerView, new ChatItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context2, recyclerView, new ChatItemClickListener(this)));
         searchImage.setOnClickListener(new SearchClickListener(this));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
         try
         {
             // Only the fact that the token arrived is logged, never its value.
-            FirebaseInstanceId.o().f().a(g(), new e.e.b.b.k.e_2() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(getActivity(), new com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>() {
                 @Override
-                public void a(Object result)
+                public void onSuccess(com.google.firebase.iid.InstanceIdResult result)
                 {
-                    firebaseToken = ((e.e.c.k.w) result).b;
+                    firebaseToken = result.getToken();
                     Log.e(" firebaseToken ", "received");
                 }
             });
@@ -311,11 +311,11 @@ public class ContactsFragment extends BaseFragment
     public final void setupContactList()
     {
         contactsAdapter = new UserListAdapter(contacts, context2);
-        d.u.d.h_2 dividerItemDecoration = new d.u.d.h_2(g(), LinearLayoutManager.VERTICAL);
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(context2));
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(contactsAdapter);
-        contactsAdapter.a_4.b();
+        contactsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -333,7 +333,7 @@ public class ContactsFragment extends BaseFragment
         contactsAdapter = new UserListAdapter(chatItemList, context2);
         recyclerView.setLayoutManager(new LinearLayoutManager(context2));
         recyclerView.setAdapter(contactsAdapter);
-        contactsAdapter.a_4.b();
+        contactsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -342,14 +342,13 @@ public class ContactsFragment extends BaseFragment
      */
     public static void switchToHomeScreen(ContactsFragment fragment)
     {
-        d.n.d.n fm = fragment.g().h();
+        androidx.fragment.app.FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
 
-        d.n.d.u ft = fm.a();
-        ft.b(fragment);
-        ft.a();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(fragment);
+        ft.commit();
 
-        d.n.d.n.i_2 firstFragment = fm.new i_2(null, -1, 0);
-        fm.a(firstFragment, false);
+        fm.popBackStack();
     }
 
     public static void showDeleteDialog(ContactsFragment fragment, int position)
@@ -358,7 +357,7 @@ public class ContactsFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
     }
 
     public static void onFocusChanged(ContactsFragment fragment, View view, boolean hasFocus)
@@ -382,10 +381,10 @@ public class ContactsFragment extends BaseFragment
      */
     public void showForgotPasswordDialog()
     {
-        final Dialog forgotDialog = new Dialog(g());
+        final Dialog forgotDialog = new Dialog(getActivity());
         forgotDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         forgotDialog.setCancelable(false);
-        DisplayMetrics dm = B().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         // Width is 6/8 of the screen and height is the full screen; on a 1080x1920 display that is
@@ -427,14 +426,14 @@ public class ContactsFragment extends BaseFragment
                             map.put("useremail", emailString);
                             // ForgotPasswordCallback gets the dialog so it can dismiss it only on
                             // success.
-                            getApiService(chatURL()).forgotPassword(map).a(new ForgotPasswordCallback(ContactsFragment.this, forgotDialog));
+                            getApiService(chatURL()).forgotPassword(map).enqueue(new ForgotPasswordCallback(ContactsFragment.this, forgotDialog));
                         }
                         catch (Exception e)
                         {
                         }
                     }
                     else
-                        showShortToast(a(R.string.no_internet));
+                        showShortToast(getString(R.string.no_internet));
                 }
                 else
                     showShortToast("Please enter email address");
@@ -459,7 +458,7 @@ public class ContactsFragment extends BaseFragment
         if (text.getText().toString().trim().isEmpty()
                 || !android.util.Patterns.EMAIL_ADDRESS.matcher(text.getText().toString().trim()).matches())
         {
-            Toast.makeText(g(), "Please enter Email", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Email", Toast.LENGTH_SHORT).show();
             text.requestFocus();
             return false;
         }
@@ -480,30 +479,30 @@ public class ContactsFragment extends BaseFragment
             try
             {
                 startRefresh(swipeRefreshLayout);
-                getApiService(chatURL()).getChatList(map).a(new l.f_2<ChatListResponse>()
+                getApiService(chatURL()).getRecentChats(map).enqueue(new retrofit2.Callback<ChatListResponse>()
                 {
                     @Override
-                    public void a(l.d_2<ChatListResponse> call, c0<ChatListResponse> response)
+                    public void onResponse(retrofit2.Call<ChatListResponse> call, Response<ChatListResponse> response)
                     {
                         // An unsuccessful response or an empty list leaves the current contacts
                         // unchanged. A server that returns no chats therefore never clears the
                         // list.
-                        if (response.b.isSuccess() && response.b.getData().size() > 0)
+                        if (response.body().isSuccess() && response.body().getData().size() > 0)
                         {
                             contacts.clear();
-                            for (int i = 0; i < response.b.getData().size(); i++)
-                                contacts.add(response.b.getData().get(i));
+                            for (int i = 0; i < response.body().getData().size(); i++)
+                                contacts.add(response.body().getData().get(i));
 
                             if (contacts != null && contacts.size()>0)
                             {
-                                contactsAdapter.a_4.b();
+                                contactsAdapter.notifyDataSetChanged();
                             }
                         }
                         stopRefresh(swipeRefreshLayout);
                     }
 
                     @Override
-                    public void a(l.d_2<ChatListResponse> call, Throwable t)
+                    public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
                         showShortToast("Timeout , Contact Sync Failed !");
                     }
@@ -514,7 +513,7 @@ public class ContactsFragment extends BaseFragment
             }
         }
         else
-            showShortToast(a(R.string.no_internet));
+            showShortToast(getString(R.string.no_internet));
     }
 
     /**
@@ -527,14 +526,14 @@ public class ContactsFragment extends BaseFragment
 
         if (loginUsername.getText().toString().trim().isEmpty())
         {
-            Toast.makeText(g(), "Please enter Username !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Username !", Toast.LENGTH_SHORT).show();
             loginUsername.requestFocus();
             return false;
         }
 
         if (loginPassword.getText().toString().trim().isEmpty())
         {
-            Toast.makeText(g(), "Please enter Password !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Password !", Toast.LENGTH_SHORT).show();
             loginPassword.requestFocus();
             return false;
         }
@@ -552,21 +551,21 @@ public class ContactsFragment extends BaseFragment
 
         if (registerUsername.getText().toString().trim().isEmpty())
         {
-            Toast.makeText(g(), "Please enter Username", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Username", Toast.LENGTH_SHORT).show();
             registerUsername.requestFocus();
             return false;
         }
 
         if (registerPassword.getText().toString().trim().isEmpty())
         {
-            Toast.makeText(g(), "Please enter Password", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Password", Toast.LENGTH_SHORT).show();
             registerPassword.requestFocus();
             return false;
         }
 
         if (registerEmail.getText().toString().trim().isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(registerEmail.getText().toString().trim()).matches())
         {
-            Toast.makeText(g(), "Please enter Email", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please enter Email", Toast.LENGTH_SHORT).show();
             registerEmail.requestFocus();
             return false;
         }
@@ -579,7 +578,7 @@ public class ContactsFragment extends BaseFragment
      */
     public final void buildDeleteDialog(final int position)
     {
-        new AlertDialog.Builder(g())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("Delete Chat")
                 .setMessage("Are you sure you want to delete this chat?")
 
@@ -620,22 +619,22 @@ public class ContactsFragment extends BaseFragment
             try
             {
                 showProgress("Deleting..");
-                getApiService(chatURL()).deleteChat(map).a(new l.f_2<ChatListResponse>()
+                getApiService(chatURL()).deleteChat(map).enqueue(new retrofit2.Callback<ChatListResponse>()
                 {
                     @Override
-                    public void a(l.d_2<ChatListResponse> call, c0<ChatListResponse> response)
+                    public void onResponse(retrofit2.Call<ChatListResponse> call, Response<ChatListResponse> response)
                     {
-                        // The row at position is removed only when response.a() is true.
-                        if (response.a())
+                        // The row at position is removed only when response.isSuccessful() is true.
+                        if (response.isSuccessful())
                         {
                             contacts.remove(position);
-                            contactsAdapter.a_4.b();
+                            contactsAdapter.notifyDataSetChanged();
                         }
                         dismissProgress();
                     }
 
                     @Override
-                    public void a(l.d_2<ChatListResponse> call, Throwable t)
+                    public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
                         showShortToast("Timeout , Contact Sync Failed !");
                     }
@@ -646,7 +645,7 @@ public class ContactsFragment extends BaseFragment
             }
         }
         else
-            showShortToast(a(R.string.no_internet));
+            showShortToast(getString(R.string.no_internet));
     }
 
     /**

@@ -5,14 +5,14 @@ import android.util.Log;
 
 import app.chat.model.UserResponse;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the forgot-password response for the dialog it was given.
  */
-public class ForgotPasswordCallback implements f_2<UserResponse>{
+public class ForgotPasswordCallback implements Callback<UserResponse>{
 
     public final ContactsFragment fragment;
     public final Dialog dialog;
@@ -24,9 +24,9 @@ public class ForgotPasswordCallback implements f_2<UserResponse>{
     }
 
     @Override
-    public void a(d_2<UserResponse> call, c0<UserResponse> response)
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response)
     {
-        if (response.b.isSuccess())
+        if (response.body().isSuccess())
         {
             // The dialog is dismissed only on success; on failure it stays open so the user can
             // try again.
@@ -43,7 +43,7 @@ public class ForgotPasswordCallback implements f_2<UserResponse>{
     }
 
     @Override
-    public void a(d_2<UserResponse> call, Throwable t)
+    public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
     }

@@ -12,6 +12,6 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public void onRefresh() {
         // Swipe-to-refresh is passed straight to the fragment's static contacts reload.
-        ContactsFragment.refreshContacts(fragment);
+        fragment.syncContacts();
     }
 }

@@ -8,14 +8,14 @@ import app.chat.model.LoginResponse;
 
 import com.quanerel.ferraricricketline.chat.GroupChatActivity;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the login response. Unlike registration, it does not store EMAIL.
  */
-public class LoginCallback implements f_2<LoginResponse>
+public class LoginCallback implements Callback<LoginResponse>
 {
     public final ContactsFragment fragment;
 
@@ -25,31 +25,31 @@ public class LoginCallback implements f_2<LoginResponse>
     }
 
     @Override
-    public void a(d_2<LoginResponse> call, c0<LoginResponse> response)
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response)
     {
-        if (response.b.isSuccess())
+        if (response.body().isSuccess())
         {
             SharedPreferences.Editor editor = fragment.preferences.edit();
-            editor.putString("USERID", "" + response.b.getData().get(0).getUserId());
+            editor.putString("USERID", "" + response.body().getData().get(0).getUserId());
             // Storing a non-empty USERNAME is what makes the fragment open in chat mode next time.
             editor.putString("USERNAME", fragment.loginUsername.getText().toString());
 
             editor.apply();
 
-            fragment.a(new Intent(fragment.g(), GroupChatActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), GroupChatActivity.class));
             ContactsFragment.switchToHomeScreen(fragment);
         }
         else
         {
             // The server's own message is shown on failure, and the forms stay visible.
-            fragment.showShortToast(response.b.getMessage());
+            fragment.showShortToast(response.body().getMessage());
             fragment.setChatVisible(false);
         }
         fragment.dismissProgress();
     }
 
     @Override
-    public void a(d_2<LoginResponse> call, Throwable t)
+    public void onFailure(Call<LoginResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
     }

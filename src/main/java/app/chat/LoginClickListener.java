@@ -20,7 +20,7 @@ public class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Validation comes before the connectivity check; without a network only the toast is
         // shown.
-        if (!ContactsFragment.validateLogin(fragment)) {
+        if (!fragment.validateLogin()) {
             return;
         }
         if (fragment.isNetworkAvailable()) {
@@ -34,7 +34,7 @@ public class LoginClickListener implements View.OnClickListener {
                 // A null token is sent as the text "null".
                 loginParams.put("token", fragment.firebaseToken + "");
 
-                Call<Object> apiCall = fragment.getApiService(fragment.chatURL()).login(loginParams);
+                Call<app.chat.model.LoginResponse> apiCall = fragment.getApiService(fragment.chatURL()).login(loginParams);
                 // LoginCallback handles the reply asynchronously; exceptions while building the
                 // call are ignored.
                 apiCall.enqueue(new LoginCallback(fragment));

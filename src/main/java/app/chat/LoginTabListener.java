@@ -19,11 +19,11 @@ public class LoginTabListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.loginTabLayout.setBackgroundColor(fragment.B().getColor(R.color.random_red));
-        fragment.loginText.setTextColor(fragment.B().getColor(R.color.colorWhite));
+        fragment.loginTabLayout.setBackgroundColor(fragment.getResources().getColor(R.color.random_red));
+        fragment.loginText.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
 
-        fragment.registerText.setTextColor(fragment.B().getColor(R.color.colorPrimaryDark));
-        fragment.registerTabLayout.setBackgroundColor(fragment.B().getColor(R.color.grey_grad_1));
+        fragment.registerText.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryDark));
+        fragment.registerTabLayout.setBackgroundColor(fragment.getResources().getColor(R.color.grey_grad_1));
 
         // The two cards are toggled together so only one form is visible at a time.
         fragment.loginCard.setVisibility(View.VISIBLE);

@@ -8,14 +8,14 @@ import app.chat.model.UserResponse;
 
 import com.quanerel.ferraricricketline.chat.GroupChatActivity;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the registration response and stores the new account locally.
  */
-public class RegisterCallback implements f_2<UserResponse>
+public class RegisterCallback implements Callback<UserResponse>
 {
     public final ContactsFragment fragment;
 
@@ -25,20 +25,20 @@ public class RegisterCallback implements f_2<UserResponse>
     }
 
     @Override
-    public void a(d_2<UserResponse> call, c0<UserResponse> response)
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response)
     {
         // On this branch the response is expected to hold at least one data item.
-        if (response.a())
+        if (response.isSuccessful())
         {
             SharedPreferences.Editor editor = fragment.preferences.edit();
-            editor.putString("USERID", "" + response.b.getData().get(0).getUserId());
+            editor.putString("USERID", "" + response.body().getData().get(0).getUserId());
             // USERNAME and EMAIL are read from the form when the response arrives, not when submit
             // was pressed. A non-empty USERNAME makes the fragment show the chat next time.
             editor.putString("USERNAME", fragment.registerUsername.getText().toString());
             editor.putString("EMAIL", fragment.registerEmail.getText().toString());
             editor.apply();
 
-            fragment.a(new Intent(fragment.g(), GroupChatActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), GroupChatActivity.class));
             ContactsFragment.switchToHomeScreen(fragment);
         }
         else
@@ -52,7 +52,7 @@ public class RegisterCallback implements f_2<UserResponse>
     }
 
     @Override
-    public void a(d_2<UserResponse> call, Throwable t)
+    public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
     }

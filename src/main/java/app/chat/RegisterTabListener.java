@@ -19,10 +19,10 @@ public class RegisterTabListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.loginTabLayout.setBackgroundColor(fragment.B().getColor(R.color.grey_grad_1));
-        fragment.registerTabLayout.setBackgroundColor(fragment.B().getColor(R.color.random_red));
-        fragment.registerText.setTextColor(fragment.B().getColor(R.color.colorWhite));
-        fragment.loginText.setTextColor(fragment.B().getColor(R.color.colorPrimaryDark));
+        fragment.loginTabLayout.setBackgroundColor(fragment.getResources().getColor(R.color.grey_grad_1));
+        fragment.registerTabLayout.setBackgroundColor(fragment.getResources().getColor(R.color.random_red));
+        fragment.registerText.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
+        fragment.loginText.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryDark));
 
         // The two cards are toggled together so only the registration form is visible.
         fragment.loginCard.setVisibility(View.GONE);

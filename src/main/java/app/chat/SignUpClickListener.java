@@ -19,7 +19,7 @@ public class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Validation runs first, so invalid input never reaches the connectivity check.
-        if (!ContactsFragment.validateRegistration(fragment)) {
+        if (!fragment.validateRegistration()) {
             return;
         }
         if (!fragment.isNetworkAvailable()) {
@@ -41,7 +41,7 @@ public class SignUpClickListener implements View.OnClickListener {
             // Concatenation turns a null token into the text "null" instead of leaving it out.
             params.put("token", fragment.firebaseToken + "");
 
-            Call<Object> apiCall = fragment.getApiService(fragment.chatURL()).register(params);
+            Call<app.chat.model.UserResponse> apiCall = fragment.getApiService(fragment.chatURL()).createUser(params);
             // The call runs asynchronously and RegisterCallback handles the reply.
             apiCall.enqueue(new RegisterCallback(fragment));
         } catch (Exception e) {

@@ -11,89 +11,89 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 /**
  * Forwards every call to wrappedAdapter and also forces each bound item view to fill the pager.
  */
-public class PagerAdapterWrapper <VH extends RecyclerView.a0> extends RecyclerView.f_2<VH> {
+public class PagerAdapterWrapper <VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public final RecyclerViewPager pager;
-    public RecyclerView.f_2<VH> wrappedAdapter;
+    public RecyclerView.Adapter<VH> wrappedAdapter;
 
-    public PagerAdapterWrapper(RecyclerViewPager pager, RecyclerView.f_2<VH> wrappedAdapter) {
+    public PagerAdapterWrapper(RecyclerViewPager pager, RecyclerView.Adapter<VH> wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
         this.pager = pager;
 
-        // Every one-argument a() overload here reads wrappedAdapter, so this call must come after
+        // setHasStableIds here reads wrappedAdapter, so this call must come after
         // both fields are assigned.
-        a(wrappedAdapter.b_3);
+        setHasStableIds(wrappedAdapter.hasStableIds());
     }
 
     /**
      * Registers the observer on this adapter and on the wrapped adapter.
      */
     @Override
-    public void a(RecyclerView.h_2 observer) {
-        // One observer goes into two registries; b() removes it from both, and the two must stay
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // One observer goes into two registries; unregisterAdapterDataObserver removes it from both, and the two must stay
         // paired.
-        a_4.registerObserver(observer);
-        wrappedAdapter.a(observer);
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     /**
      * Unregisters the observer from this adapter and from the wrapped adapter.
      */
     @Override
-    public void b(RecyclerView.h_2 observer) {
-        a_4.unregisterObserver(observer);
-        wrappedAdapter.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public int a() {
-        return wrappedAdapter.a();
+    public int getItemCount() {
+        return wrappedAdapter.getItemCount();
     }
 
     @Override
-    public long a(int position) {
-        return wrappedAdapter.a(position);
+    public long getItemId(int position) {
+        return wrappedAdapter.getItemId(position);
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView) {
-        wrappedAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void a(boolean hasStableIds) {
+    public void setHasStableIds(boolean hasStableIds) {
         // Unlike the other forwards, this one also calls super, so both adapters hold the same
         // flag.
-        super.a(hasStableIds);
-        wrappedAdapter.a(hasStableIds);
+        super.setHasStableIds(hasStableIds);
+        wrappedAdapter.setHasStableIds(hasStableIds);
     }
 
     @Override
-    public boolean a(VH holder) {
-        return wrappedAdapter.a(holder);
+    public boolean onFailedToRecycleView(VH holder) {
+        return wrappedAdapter.onFailedToRecycleView(holder);
     }
 
     @Override
-    public int b(int position) {
-        return wrappedAdapter.b(position);
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
     }
 
     @NonNull
     @Override
-    public VH b(@NonNull ViewGroup parent, int viewType) {
-        return wrappedAdapter.b(parent, viewType);
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void b(VH holder) {
-        wrappedAdapter.b(holder);
+    public void onViewAttachedToWindow(VH holder) {
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void b(@NonNull VH holder, int position) {
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         // The wrapped adapter binds first, so the size forced below wins over anything it sets.
-        wrappedAdapter.b(holder, position);
-        View itemView = holder.a_4;
+        wrappedAdapter.onBindViewHolder(holder, position);
+        View itemView = holder.itemView;
         ViewGroup.LayoutParams layoutParams;
         if (itemView.getLayoutParams() == null) {
             // A view with no params gets MATCH_PARENT on both axes; existing params have only one
@@ -104,7 +104,7 @@ public class PagerAdapterWrapper <VH extends RecyclerView.a0> extends RecyclerVi
         } else {
             layoutParams = itemView.getLayoutParams();
             // Fill the pager along the axis the layout manager reports
-            if (pager.getLayoutManager().a()) {
+            if (pager.getLayoutManager().canScrollHorizontally()) {
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -117,17 +117,17 @@ public class PagerAdapterWrapper <VH extends RecyclerView.a0> extends RecyclerVi
     }
 
     @Override
-    public void b(@NonNull RecyclerView recyclerView) {
-        wrappedAdapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void c(VH holder) {
-        wrappedAdapter.c(holder);
+    public void onViewDetachedFromWindow(VH holder) {
+        wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void d(VH holder) {
-        wrappedAdapter.d(holder);
+    public void onViewRecycled(VH holder) {
+        wrappedAdapter.onViewRecycled(holder);
     }
 }

@@ -23,11 +23,11 @@ public class FooterLoader implements
         try {
             MultiHomeActivity.footerImage.setVisibility(View.VISIBLE);
             MultiHomeActivity.adView.setVisibility(View.GONE);
-            e.b.a.b.a(activity)
-                    .a(activity.preferences.getString("starMainfooterurl", ""))
-                    .a(true)
-                    .a(e.b.a.o.n.k_2.a_4)
-                    .a(MultiHomeActivity.footerImage);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(activity.preferences.getString("starMainfooterurl", ""))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(MultiHomeActivity.footerImage);
 
             MultiHomeActivity.footerImage.setOnClickListener(new View.OnClickListener() {
                 @Override

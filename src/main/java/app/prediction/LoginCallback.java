@@ -3,16 +3,16 @@ package app.prediction;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.main.core.chat.model.LoginResponse;
+import app.chat.model.LoginResponse;
 
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class LoginCallback implements
-        f_2<LoginResponse> {
+        Callback<LoginResponse> {
 
     public final PredictionActivity activity;
 
@@ -21,29 +21,29 @@ public class LoginCallback implements
     }
 
     @Override
-    public void a(d_2<LoginResponse> call, c0<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         // Success is read from the body's isSuccess(). On failure the server's own message is
         // shown.
-        if (response.b.isSuccess()) {
+        if (response.body().isSuccess()) {
             SharedPreferences.Editor editor = activity.prefs.edit();
 
             // This needs at least one element in getData(). Only USERID and USERNAME are stored;
             // EMAIL is left as it was.
-            editor.putString("USERID", response.b.getData().get(0).getId() + "");
+            editor.putString("USERID", response.body().getData().get(0).getId() + "");
             editor.putString("USERNAME", this.activity.loginUsernameInput.getText().toString());
             editor.apply();
 
             this.activity.updateLoginView(true);
             this.activity.loadTips();
         } else {
-            this.activity.showMessage(response.b.getMessage());
-            PredictionActivity.updateLoginState(this.activity, false);
+            this.activity.showToast(response.body().getMessage());
+            this.activity.updateLoginView(false);
         }
         this.activity.hideProgress();
     }
 
     @Override
-    public void a(d_2<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         // A failure is only logged; the progress stays shown.
         Log.e(" HomeActivity error ", t.toString());
     }

@@ -22,10 +22,10 @@ public class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing is sent unless validateLogin passes. Offline, the no_internet message is shown
         // instead.
-        if (PredictionActivity.validateLogin(this.activity)) {
+        if (this.activity.validateLogin()) {
             if (this.activity.isNetworkAvailable())
                 try {
-                    this.activity.showProgressDialog(this.activity, "Please Wait..");
+                    this.activity.showProgress(this.activity, "Please Wait..");
 
                     Map<String, String> params = new HashMap<>();
                     params.put("username", this.activity.loginUsernameInput
@@ -38,14 +38,14 @@ public class LoginClickListener implements View.OnClickListener {
                     params.put("token", this.activity.firebaseToken + "");
 
                     // LoginCallback stores the user and hides the progress when the reply arrives.
-                    this.activity.createRetrofit(this.activity.chatURL())
-                            .a(ApiService.class)
+                    this.activity.buildRetrofit(this.activity.chatURL())
+                            .create(ApiService.class)
                             .login(params)
-                            .a(new LoginCallback(this.activity));
+                            .enqueue(new LoginCallback(this.activity));
                 } catch (Exception e) {
                 }
             else
-                this.activity.showMessage(this.activity.getString(R.string.no_internet));
+                this.activity.showToast(this.activity.getString(R.string.no_internet));
         }
     }
 }

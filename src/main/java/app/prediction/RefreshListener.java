@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 /**
- * Swipe-to-refresh reloads the tips through PredictionActivity.reloadTips.
+ * Swipe-to-refresh reloads the tips through PredictionActivity.loadTips.
  */
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -17,6 +17,6 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        PredictionActivity.reloadTips(this.activity);
+        this.activity.loadTips();
     }
 }

@@ -23,10 +23,10 @@ public class SignupClickListener implements
     public void onClick(View view) {
         // Nothing is sent unless validateRegister passes. The network check comes after it, and
         // offline the no_internet message is shown.
-        if (PredictionActivity.validateRegister(this.activity)) {
+        if (this.activity.validateRegister()) {
             if (this.activity.isNetworkAvailable())
                 try {
-                    this.activity.showProgressDialog(this.activity, "Please wait..");
+                    this.activity.showProgress(this.activity, "Please wait..");
 
                     // Only username and email are trimmed; the password is sent as typed.
                     // firstName, lastName and phoneNumber are always empty.
@@ -45,14 +45,14 @@ public class SignupClickListener implements
                     params.put("token", this.activity.firebaseToken + "");
 
                     // The reply goes to SignupCallback, which hides the progress shown above.
-                    this.activity.createRetrofit(this.activity.chatURL())
-                            .a(ApiService.class)
+                    this.activity.buildRetrofit(this.activity.chatURL())
+                            .create(ApiService.class)
                             .createUser(params)
-                            .a(new SignupCallback(this.activity));
+                            .enqueue(new SignupCallback(this.activity));
                 } catch (Exception e) {
                 }
             else
-                this.activity.showMessage(this.activity.getString(R.string.no_internet));
+                this.activity.showToast(this.activity.getString(R.string.no_internet));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
-import app.main.core.util.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 public class TipItemClickListener implements RecyclerItemClickListener.ItemClickListener {
 

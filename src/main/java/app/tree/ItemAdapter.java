@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemAdapter<T> extends RecyclerView.f_2 {
+public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ItemWrapper<T, View>> items;
 
@@ -32,7 +32,7 @@ public class ItemAdapter<T> extends RecyclerView.f_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The view type is the layout resource id itself, so the create method below inflates it
         // without a lookup.
         return items.get(position).layoutId;
@@ -40,7 +40,7 @@ public class ItemAdapter<T> extends RecyclerView.f_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 b(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself; parent only
         // supplies layout params.
         View v = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
@@ -48,31 +48,31 @@ public class ItemAdapter<T> extends RecyclerView.f_2 {
     }
 
     @Override
-    public void b(RecyclerView.a0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         // The index is used only when inside items, so a holder at -1 or past the end is skipped.
-        if (holder1.d() > -1 && holder1.d() < items.size()) {
-            ItemWrapper<T, View> tItemWrapper = items.get(holder1.d());
+        if (holder1.getAdapterPosition() > -1 && holder1.getAdapterPosition() < items.size()) {
+            ItemWrapper<T, View> tItemWrapper = items.get(holder1.getAdapterPosition());
             // Measured against the full display size in pixels, not the parent's size.
-            tItemWrapper.measure(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels, holder1.a_4);
+            tItemWrapper.measure(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels, holder1.itemView);
         }
     }
 
     @Override
-    public void b(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         ItemWrapper<T, View> item = items.get(position);
-        item.bind(holder1.a_4, position);
+        item.bind(holder1.itemView, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     public void addItem(T t) {
         ItemWrapper<T, View> item = new ItemWrapper<>(t);
         items.add(item);
-        c(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 }

@@ -36,7 +36,7 @@ public class NestedAdapter<T> extends ItemAdapter<T> implements TreeNode.Callbac
 
             items.add(item);
             currentGroup.setPosition(visibleIndexOf(currentGroup));
-            c(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
 
         } else {
 
@@ -103,7 +103,7 @@ public class NestedAdapter<T> extends ItemAdapter<T> implements TreeNode.Callbac
             if (index != -1) {
                 items.get(index).release();
                 items.remove(index);
-                a_4.b(index, 1);
+                notifyItemRangeRemoved(index, 1);
             }
         }
     }

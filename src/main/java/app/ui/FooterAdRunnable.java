@@ -20,11 +20,11 @@ public class FooterAdRunnable implements Runnable {
             MainFragment.footerImage.setVisibility(View.VISIBLE);
             MainFragment.adView.setVisibility(View.GONE);
 
-            e.b.a.b.a(fragment.g())
-                    .a(fragment.preferences.getString("starMainfooterurl", ""))
-                    .a(true)
-                    .a(e.b.a.o.n.k_2.a_4)
-                    .a(MainFragment.footerImage);
+            com.bumptech.glide.Glide.with(fragment.getActivity())
+                    .load(fragment.preferences.getString("starMainfooterurl", ""))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(MainFragment.footerImage);
             // The redirect is read at click time, so later preference changes apply without
             // rebinding. An empty redirect makes the click do nothing.
             MainFragment.footerImage.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class FooterImageRunnable implements Runnable {
             MainFragment.footerImage.setVisibility(View.VISIBLE);
             MainFragment.adView.setVisibility(View.GONE);
 
-            e.b.a.b.a(m.g()).a(m.prefs.getString("starMainfooterurl", "")).a(true).a(e.b.a.o.n.k_2.a_4).a(MainFragment.footerImage);
+            com.bumptech.glide.Glide.with(m.getActivity()).load(m.prefs.getString("starMainfooterurl", "")).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(MainFragment.footerImage);
             MainFragment.footerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -43,9 +43,9 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
      */
     public final boolean showFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            d.n.d.u transaction = g().h().a();
-            transaction.a(R.id.main_container, fragment, tag, 1);
-            transaction.a();
+            androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.main_container, fragment, tag);
+            transaction.commit();
             return true;
         }
         return false;
@@ -61,9 +61,9 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
         adView = view.findViewById(R.id.adView);
         // The home screen is shown on creation under the same tag the home item uses.
         showFragment(new MatchesFragment(), "MultipleMatchFragment");
-        e.e.b.b.a.e_2 adRequest = new e.e.b.b.a.e_2.a().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         // The ad is requested even when the custom footer later hides the ad view.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         try {
             // With no preferences, neither runnable runs and both views keep their inflated
@@ -72,9 +72,9 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
                 // An empty footer URL selects the ad view. Otherwise the custom footer is shown.
                 // On the UI thread, runOnUiThread runs the runnable immediately.
                 if (TextUtils.isEmpty(preferences.getString("starMainfooterurl", "")) || preferences.getString("starMainfooterurl", "").length() <= 0)
-                    g().runOnUiThread(new FooterHideRunnable(this));
+                    getActivity().runOnUiThread(new FooterHideRunnable(this));
                 else
-                    g().runOnUiThread(new FooterAdRunnable(this));
+                    getActivity().runOnUiThread(new FooterAdRunnable(this));
             }
         } catch (Exception ignored) {
 
@@ -111,7 +111,7 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
             // Tips opens an activity instead. The fragment stays null, so the item is not
             // selected.
             case R.id.navigation_tips:
-                startActivity(new Intent(g(), PredictionActivity.class));
+                startActivity(new Intent(getActivity(), PredictionActivity.class));
                 break;
         }
         // An unmatched item id also reaches here with null and returns false.

@@ -26,13 +26,13 @@ public class MatchItemClickListener implements RecyclerItemClickListener.ItemCli
         // Any exception is swallowed and no screen opens. This includes a bad position or a score
         // line without "|".
         try {
-            Intent iv = new Intent(fragment.g(), HomeActivity.class);
+            Intent iv = new Intent(fragment.getActivity(), HomeActivity.class);
             iv.putExtra("MatchId", "" + fragment.matchItems.get(pos).getMatchId());
 
             LiveMatch liveMatch = fragment.matchItems.get(pos);
             // Empty JSON marks the match as a result and uses its title.
             if (liveMatch.getJsonData().length() > 0) {
-                LiveMatchResponse liveMatchResponse = new e.e.d.j_2().a(liveMatch.getJsonData(),LiveMatchResponse.class);
+                LiveMatchResponse liveMatchResponse = new com.google.gson.Gson().fromJson(liveMatch.getJsonData(),LiveMatchResponse.class);
                 if (liveMatchResponse != null) {
                     LiveMatchInfo matchInfo = liveMatchResponse.getMatchInfo();
                     if (matchInfo != null) {

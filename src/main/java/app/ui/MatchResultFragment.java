@@ -20,8 +20,8 @@ import com.quanerel.ferraricricketline.utility.Ferrari;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import app.adapter.MatchResultAdapter;
-import app.listener.RecyclerItemClickListener;
-import app.sports.MatchListResponse;
+import app.util.RecyclerItemClickListener;
+import app.sports.MatchResultsResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class MatchResultFragment extends BaseFragment {
     public View rootView;
     public SwipyRefreshLayout refreshLayout;
     public SharedPreferences preferences;
-    public ArrayList<MatchListResponse.MatchListItem> matches;
+    public ArrayList<MatchResultsResponse.MatchListItem> matches;
     public RecyclerView matchList;
     public MatchResultAdapter matchAdapter;
 
@@ -59,7 +59,7 @@ public class MatchResultFragment extends BaseFragment {
         refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark,
                 R.color.colorPrimary, R.color.colorAccent);
 
-        preferences = Ferrari.c().a();
+        preferences = Ferrari.getInstance().getPreferences();
 
         try {
             // With null preferences neither footer nor banner is started.
@@ -98,9 +98,9 @@ public class MatchResultFragment extends BaseFragment {
                 paramMap.put("start", "" + startIndex);
                 paramMap.put("end", "" + endIndex);
 
-                getApiService(baseURL()).fetchMatches(paramMap).enqueue(new Callback<MatchListResponse>() {
+                getApiService(baseURL()).getMatchResults(paramMap).enqueue(new Callback<MatchResultsResponse>() {
                     @Override
-                    public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
+                    public void onResponse(Call<MatchResultsResponse> call, Response<MatchResultsResponse> response) {
                         try {
                             if (response.raw().code() == 200) {
                                 // An empty page keeps the previously shown list.
@@ -125,7 +125,7 @@ public class MatchResultFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Call<MatchListResponse> call, Throwable t) {
+                    public void onFailure(Call<MatchResultsResponse> call, Throwable t) {
                         Log.e("onFailure ", "" + t.getMessage());
                     }
                 });

@@ -10,7 +10,7 @@ import app.sports.MatchStatsResponse;
  * Handles the match stats reply. Both the success and failure paths end by dismissing the progress
  * that loadMatchStats showed.
  */
-public class MatchStatsCallback implements l.f_2<MatchStatsResponse> {
+public class MatchStatsCallback implements retrofit2.Callback<MatchStatsResponse> {
     public final MatchStatsFragment fragment;
 
     public MatchStatsCallback(MatchStatsFragment fragment) {
@@ -18,15 +18,15 @@ public class MatchStatsCallback implements l.f_2<MatchStatsResponse> {
     }
 
     @Override
-    public void a(l.d_2<MatchStatsResponse> call, l.c0<MatchStatsResponse> response) {
+    public void onResponse(retrofit2.Call<MatchStatsResponse> call, retrofit2.Response<MatchStatsResponse> response) {
         try {
-            if (response.b.isSuccess()) {
+            if (response.body().isSuccess()) {
                 // The list is replaced on every successful reply and only the first returned item
                 // is added, which is the one setupTabs reads.
                 fragment.matches = new ArrayList<>();
-                if (response.b.getItems().size()>0) {
-                    fragment.matchDetail.setText(response.b.getItems().get(0).getMatchDetail());
-                    fragment.matches.add(response.b.getItems().get(0));
+                if (response.body().getItems().size()>0) {
+                    fragment.matchDetail.setText(response.body().getItems().get(0).getMatchDetail());
+                    fragment.matches.add(response.body().getItems().get(0));
                     MatchStatsFragment.setupTabs(fragment);
                 }
             }
@@ -37,8 +37,8 @@ public class MatchStatsCallback implements l.f_2<MatchStatsResponse> {
     }
 
     @Override
-    public void a(l.d_2<MatchStatsResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<MatchStatsResponse> call, Throwable t) {
         fragment.dismissProgress();
-        fragment.showToast(fragment.context3, fragment.a(R.string.no_internet));
+        fragment.showToast(fragment.context3, fragment.getString(R.string.no_internet));
     }
 }

@@ -40,19 +40,19 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override
-    public void o0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_match_stats, container, false);
         // context3 is the context used for toasts by this fragment and by MatchStatsCallback.
-        context3 = g();
+        context3 = getActivity();
         tabLayout = rootView.findViewById(R.id.sliding_tabs);
         viewPager = rootView.findViewById(R.id.viewPager);
 
@@ -72,7 +72,7 @@ public class MatchStatsFragment extends BaseFragment {
         // Requires at least one item in frag.matches. The callback calls this only after adding
         // one.
         TabPagerAdapter viewPagerAdapter =
-                new TabPagerAdapter(frag.g().h());
+                new TabPagerAdapter(frag.getActivity().getSupportFragmentManager());
 
         Fragment fragment;
         Bundle bundle;
@@ -84,7 +84,7 @@ public class MatchStatsFragment extends BaseFragment {
             bundle = new Bundle();
             // Each tab gets its own bundle, and all three use the same "webViewData" key.
             bundle.putSerializable("webViewData", frag.matches.get(0).getFirstData());
-            fragment.k(bundle);
+            fragment.setArguments(bundle);
             title = frag.matches.get(0).getFirstTitle();
                 frag.matches.get(0).getFirstData();
                 viewPagerAdapter.fragmentList.add(fragment);
@@ -96,7 +96,7 @@ public class MatchStatsFragment extends BaseFragment {
             fragment = new WebViewFragment();
             bundle = new Bundle();
             bundle.putSerializable("webViewData", frag.matches.get(0).getSecondData());
-            fragment.k(bundle);
+            fragment.setArguments(bundle);
             title = frag.matches.get(0).getSecondTitle();
                 frag.matches.get(0).getSecondData();
                 viewPagerAdapter.fragmentList.add(fragment);
@@ -108,7 +108,7 @@ public class MatchStatsFragment extends BaseFragment {
             fragment = new WebViewFragment();
             bundle = new Bundle();
             bundle.putSerializable("webViewData", frag.matches.get(0).getThirdData());
-            fragment.k(bundle);
+            fragment.setArguments(bundle);
             title = frag.matches.get(0).getThirdTitle();
                 frag.matches.get(0).getThirdData();
                 viewPagerAdapter.fragmentList.add(fragment);
@@ -122,8 +122,8 @@ public class MatchStatsFragment extends BaseFragment {
     }
 
     public void loadMatchStats() {
-        // Returns early when g() gives null, so no progress or request is started.
-        if (g() == null) {
+        // Returns early when getActivity() gives null, so no progress or request is started.
+        if (getActivity() == null) {
             return;
         }
         if (isNetworkAvailable()) {
@@ -131,10 +131,10 @@ public class MatchStatsFragment extends BaseFragment {
             HashMap<String, String> map = new HashMap<>();
             // The id is sent as text under "MatchId".
             map.put("MatchId", "" + HomeActivity.matchId);
-            getApiService(baseURL()).getMatchStats(map).a(new MatchStatsCallback(this));
+            getApiService(baseURL()).getMatchStats(map).enqueue(new MatchStatsCallback(this));
         } else {
             // When offline, only a toast is shown. No progress is shown and no request is made.
-            showToast(context3, a(R.string.no_internet));
+            showToast(context3, getString(R.string.no_internet));
         }
     }
 }

@@ -21,7 +21,7 @@ import app.adapter.MatchAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.ResultAdapter;
 import app.decoration.SpacingItemDecoration;
-import app.listener.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 import app.sports.model.LiveSeries;
 import app.sports.model.NewsResponse;
 import app.sports.model.LiveMatch;
@@ -59,8 +59,8 @@ public class MatchesFragment extends BaseFragment {
     public NewsAdapter newsAdapter;
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
 
         // Cancels the task and the executor, then nulls the field so a later startPolling builds a
         // fresh one.
@@ -72,18 +72,18 @@ public class MatchesFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onResume() {
+        super.onResume();
 
         // Repeated calls are ignored while a scheduler exists.
         startPolling();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onStop() {
+        super.onStop();
 
-        // Same teardown as k0, so either path stops polling.
+        // Same teardown as onPause, so either path stops polling.
         if (scheduler != null) {
             scheduledTask.cancel(true);
             scheduler.shutdownNow();
@@ -92,7 +92,7 @@ public class MatchesFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_multiple_match, container, false);
 
         prefs = Ferrari.getInstance().getPreferences();
@@ -102,27 +102,27 @@ public class MatchesFragment extends BaseFragment {
         resultsRecycler = (RecyclerView) view.findViewById(R.id.recyclerResMatches);
         newsRecycler = (RecyclerView) view.findViewById(R.id.recyclerNews);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         resultsRecycler.setLayoutManager(mLayoutManager);
-        resultsRecycler.a(new SpacingItemDecoration(g()));
+        resultsRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
-        LinearLayoutManager nLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager nLayoutManager = new LinearLayoutManager(getActivity());
         newsRecycler.setLayoutManager(nLayoutManager);
-        newsRecycler.a(new SpacingItemDecoration(g()));
+        newsRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
         //Live Matches
         matchItems = new ArrayList<>();
         matchesRecycler = (RecyclerView) view.findViewById(R.id.recyclerMatches);
 
-        LinearLayoutManager dLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager dLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         matchesRecycler.setLayoutManager(dLayoutManager);
-        matchAdapter = new MatchAdapter(g(), matchItems, teamURL());
+        matchAdapter = new MatchAdapter(getActivity(), matchItems, teamURL());
         matchesRecycler.setAdapter(matchAdapter);
 
         //Click Listeners
-        matchesRecycler.a(new RecyclerItemClickListener(g(), matchesRecycler, new MatchItemClickListener(this)));
-        newsRecycler.a(new RecyclerItemClickListener(g(), newsRecycler, new NewsItemClickListener(this)));
-        resultsRecycler.a(new RecyclerItemClickListener(g(), resultsRecycler, new SeriesItemClickListener(this)));
+        matchesRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), matchesRecycler, new MatchItemClickListener(this)));
+        newsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), newsRecycler, new NewsItemClickListener(this)));
+        resultsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), resultsRecycler, new SeriesItemClickListener(this)));
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         // The pull gesture is disabled, so the spinner is driven only from code.
@@ -132,24 +132,24 @@ public class MatchesFragment extends BaseFragment {
                 R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
         startRefresh(swipeRefresh);
 
-        // Polling starts here and again in o0. The null check in startPolling keeps a single
+        // Polling starts here and again in onResume. The null check in startPolling keeps a single
         // executor.
         startPolling();
 
         // Results and news sit in separate try blocks, so a failure in one still lets the other
         // request go out.
         try {
-            if (g() != null && isNetworkAvailable()) {
+            if (getActivity() != null && isNetworkAvailable()) {
                 startRefresh(swipeRefresh);
-                getApiService(baseURL()).getResults().a(new ResultsCallback(this));
+                getApiService(baseURL()).getLiveSeries().enqueue(new ResultsCallback(this));
             }
         } catch (Exception ignore) {
         }
 
         try {
-            if (g() != null && isNetworkAvailable()) {
+            if (getActivity() != null && isNetworkAvailable()) {
                 startRefresh(swipeRefresh);
-                getApiService(newsURL()).getNews().a(new NewsCallback(this));
+                getApiService(newsURL()).getSportsNews().enqueue(new NewsCallback(this));
             }
         } catch (Exception ignore) {
         }
@@ -163,33 +163,33 @@ public class MatchesFragment extends BaseFragment {
             if (isNetworkAvailable()) {
                 // Runs on the scheduler thread once per second. Each tick sends a new request even
                 // if the previous one has not answered.
-                getApiService(baseURL()).getLiveMatches().a(new l.f_2<ArrayList<LiveMatch>>() {
+                getApiService(baseURL()).getLiveLine().enqueue(new retrofit2.Callback<ArrayList<LiveMatch>>() {
                     @Override
-                    public void a(l.d_2<ArrayList<LiveMatch>> call, l.c0<ArrayList<LiveMatch>> response) {
+                    public void onResponse(retrofit2.Call<ArrayList<LiveMatch>> call, retrofit2.Response<ArrayList<LiveMatch>> response) {
                         try {
                             // Only a response where this field is 200 refreshes the list;
                             // otherwise the old matches stay on screen.
-                            if (response.a.e_3 == 200) {
+                            if (response.raw().code() == 200) {
                                 // matchAdapter was built over this same list, so the list is
                                 // refilled in place rather than replaced.
                                 matchItems.clear();
-                                for (int j = 0; j < response.b.size(); j++) {
+                                for (int j = 0; j < response.body().size(); j++) {
                                     // Only matches with a non-empty title and a footer URL write
                                     // the footer prefs. When several qualify, the last one wins.
-                                    if (response.b.get(j).getTitle().length() > 0 && response.b.get(j).getFooterUrl() != null) {
-                                        savePref(MatchesFragment.this, "starMainfooterurl", response.b.get(j).getFooterUrl());
+                                    if (response.body().get(j).getTitle().length() > 0 && response.body().get(j).getAdImage() != null) {
+                                        savePref(MatchesFragment.this, "starMainfooterurl", response.body().get(j).getAdImage());
                                         // Since tickCount only grows, this fires only for
                                         // responses handled while it is 3, roughly the third poll.
                                         if (tickCount == 3) {
                                             updateFooter();
                                         }
-                                        savePref(MatchesFragment.this, "starMainfooterredirect", response.b.get(j).getFooterRedirect());
+                                        savePref(MatchesFragment.this, "starMainfooterredirect", response.body().get(j).getAdPhone());
                                     }
 
-                                    matchItems.add(response.b.get(j));
+                                    matchItems.add(response.body().get(j));
                                 }
 
-                                matchAdapter.a_4.b();
+                                matchAdapter.notifyDataSetChanged();
                                 stopRefresh(swipeRefresh);
                             }
                         } catch (Exception ignore) {
@@ -197,7 +197,7 @@ public class MatchesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(l.d_2<ArrayList<LiveMatch>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ArrayList<LiveMatch>> call, Throwable t) {
                         // Failures are only logged, and the next tick tries again.
                         Log.e("onFailure ", "" + t.getMessage());
                     }
@@ -237,7 +237,7 @@ public class MatchesFragment extends BaseFragment {
         try {
             if (prefs != null) {
                 if (!TextUtils.isEmpty(prefs.getString("starMainfooterurl", ""))) {
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -246,7 +246,7 @@ public class MatchesFragment extends BaseFragment {
 
                                 // The URL is read from prefs at this moment, so it reflects the
                                 // latest savePref.
-                                e.b.a.b.a(g()).a(prefs.getString("starMainfooterurl","")).a(true).a(e.b.a.o.n.k_2.a_4).a(MultiHomeActivity.footerImage);
+                                com.bumptech.glide.Glide.with(getActivity()).load(prefs.getString("starMainfooterurl","")).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(MultiHomeActivity.footerImage);
                                 MultiHomeActivity.footerImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -262,7 +262,7 @@ public class MatchesFragment extends BaseFragment {
                     });
 
                 } else {
-                    g().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             MultiHomeActivity.adView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import app.sports.model.NewsResponse;
 /**
  * Fills MatchesFragment's news list once per view build.
  */
-public class NewsCallback implements l.f_2<NewsResponse> {
+public class NewsCallback implements retrofit2.Callback<NewsResponse> {
     public final MatchesFragment m;
 
     public NewsCallback(MatchesFragment m) {
@@ -19,24 +19,24 @@ public class NewsCallback implements l.f_2<NewsResponse> {
      * Failures are ignored, and the spinner is left as it is.
      */
     @Override
-    public void a(l.d_2<NewsResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<NewsResponse> call, Throwable t) {
 
     }
 
     @Override
-    public void a(l.d_2<NewsResponse> call, l.c0<NewsResponse> response) {
+    public void onResponse(retrofit2.Call<NewsResponse> call, retrofit2.Response<NewsResponse> response) {
         try {
-            if (response.b.getSuccess()) {
+            if (response.body().getSuccess()) {
                 m.newsItems = new ArrayList<>();
 
                 // A new adapter is built only when news arrived. An empty list keeps whatever
                 // adapter was set before.
-                if (response.b.getNews().size() > 0) {
-                    m.newsItems.addAll(response.b.getNews());
+                if (response.body().getNews().size() > 0) {
+                    m.newsItems.addAll(response.body().getNews());
 
-                    m.newsAdapter = new NewsAdapter(m.g(), m.newsItems);
+                    m.newsAdapter = new NewsAdapter(m.getActivity(), m.newsItems);
                     m.newsRecycler.setAdapter(m.newsAdapter);
-                    m.newsAdapter.a_4.b();
+                    m.newsAdapter.notifyDataSetChanged();
                 }
 
                 m.stopRefresh(m.swipeRefresh);

@@ -19,7 +19,7 @@ public class NewsItemClickListener implements RecyclerItemClickListener.ItemClic
 
     @Override
     public void onItemClick(View view, int pos) {
-        Intent iv = new Intent(fragment.g(), NewsDetailView.class);
+        Intent iv = new Intent(fragment.getActivity(), NewsDetailView.class);
         // Concatenating with "" turns a null field into the text "null". There is no catch, so a
         // bad position throws.
         iv.putExtra("newsTitle", "" + fragment.newsItems.get(pos).getTitle());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quanerel.ferraricricketline.activity.NewsDetailView;
 
-import app.listener.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 /**
  * Opens NewsDetailView for the tapped item of NewsFragment's news list.
@@ -20,12 +20,12 @@ public class NewsItemClickListener2 implements RecyclerItemClickListener.ItemCli
 
     @Override
     public void onItemClick(View view, final int position) {
-        Intent ind = new Intent(m.g(), NewsDetailView.class);
+        Intent ind = new Intent(m.getActivity(), NewsDetailView.class);
         // Concatenating with "" turns a null field into the text "null" rather than passing null.
         ind.putExtra("newsTitle", "" + m.newsItems.get(position).getTitle());
         ind.putExtra("newsDesc", "" + m.newsItems.get(position).getDescription());
         ind.putExtra("newsImage", "" + m.newsItems.get(position).getImage());
-        m.a(ind);
+        m.startActivity(ind);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh on NewsFragment reloads the list through its static refresh.
  */
-public class NewsRefreshListener implements SwipeRefreshLayout.h_2 {
+public class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NewsFragment m;
 
     public NewsRefreshListener(NewsFragment m) {
@@ -13,7 +13,7 @@ public class NewsRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         NewsFragment.refresh(m);
     }
 }

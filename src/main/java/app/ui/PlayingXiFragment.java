@@ -44,12 +44,12 @@ public class PlayingXiFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.test_playing_xi, container, false);
 
         Ferrari.getInstance().getPreferences();
 
-        context4 = g();
+        context4 = getActivity();
 
         placeholderView = (ExpandablePlaceHolderView) view.findViewById(R.id.expandableView);
 
@@ -60,9 +60,9 @@ public class PlayingXiFragment extends BaseFragment {
         loadPlayingXi();
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        e.e.b.b.a.e_2 adRequest = new e.e.b.b.a.e_2.a().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         return view;
     }
@@ -80,7 +80,7 @@ public class PlayingXiFragment extends BaseFragment {
      */
     public final void loadPlayingXi() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
 
                     startRefresh(swipeRefresh);
@@ -88,18 +88,18 @@ public class PlayingXiFragment extends BaseFragment {
                     HashMap<String, String> postParams = new HashMap<String, String>();
                     postParams.put("MatchId", HomeActivity.matchId + "");
 
-                    getApiService(baseURL()).getPlayingXi(postParams).a(new l.f_2<PlayerListResponse>() {
+                    getApiService(baseURL()).getAllPlayers(postParams).enqueue(new retrofit2.Callback<PlayerListResponse>() {
                         @Override
-                        public void a(l.d_2<PlayerListResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<PlayerListResponse> call, Throwable t) {
                             // On failure only a toast shows; the lists and views from the last
                             // load stay as they were.
-                            showToast(context4, PlayingXiFragment.this.a(R.string.inter_conn_weak));
+                            showToast(context4, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                         }
 
                         @Override
-                        public void a(l.d_2<PlayerListResponse> call, l.c0<PlayerListResponse> response) {
+                        public void onResponse(retrofit2.Call<PlayerListResponse> call, retrofit2.Response<PlayerListResponse> response) {
                             try {
-                                if (response.b.getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     // Cleared first so a refresh never stacks a second copy under
                                     // the old one.
                                     placeholderView.removeAllViews();
@@ -115,35 +115,35 @@ public class PlayingXiFragment extends BaseFragment {
 
                                     // An empty player list leaves every collection empty, so the
                                     // view stays cleared.
-                                    if (response.b.getPlayers().size() > 0) {
+                                    if (response.body().getPlayers().size() > 0) {
 
                                         // playersByKey keeps one entry per team and innings, the
                                         // last player seen under that key, and that player
                                         // supplies the group's card.
-                                        for (int j = 0; j < response.b.getPlayers().size(); j++) {
-                                            allPlayers.add(response.b.getPlayers().get(j));
+                                        for (int j = 0; j < response.body().getPlayers().size(); j++) {
+                                            allPlayers.add(response.body().getPlayers().get(j));
 
                                             // Team names match case-insensitively here. Players of
                                             // any other team go only into allPlayers and
                                             // playersByKey.
-                                            if (response.b.getPlayers().get(j).getTeam().equalsIgnoreCase("Team A")) {
+                                            if (response.body().getPlayers().get(j).getTeam().equalsIgnoreCase("Team A")) {
                                                 // Any innings other than 1 is filed under the second
                                                 // innings.
-                                                if (response.b.getPlayers().get(j).getInnings() == 1)
-                                                    teamAInnings1.add(response.b.getPlayers().get(j));
+                                                if (response.body().getPlayers().get(j).getInnings() == 1)
+                                                    teamAInnings1.add(response.body().getPlayers().get(j));
                                                 else
-                                                    teamAInnings2.add(response.b.getPlayers().get(j));
+                                                    teamAInnings2.add(response.body().getPlayers().get(j));
 
-                                            } else if (response.b.getPlayers().get(j).getTeam().equalsIgnoreCase("Team B")) {
-                                                if (response.b.getPlayers().get(j).getInnings() == 1)
-                                                    teamBInnings1.add(response.b.getPlayers().get(j));
+                                            } else if (response.body().getPlayers().get(j).getTeam().equalsIgnoreCase("Team B")) {
+                                                if (response.body().getPlayers().get(j).getInnings() == 1)
+                                                    teamBInnings1.add(response.body().getPlayers().get(j));
                                                 else
-                                                    teamBInnings2.add(response.b.getPlayers().get(j));
+                                                    teamBInnings2.add(response.body().getPlayers().get(j));
 
                                             }
 
                                             // Key format: "<team>-<innings>"
-                                            playersByKey.put(response.b.getPlayers().get(j).getTeam() + "-" + response.b.getPlayers().get(j).getInnings(), response.b.getPlayers().get(j));
+                                            playersByKey.put(response.body().getPlayers().get(j).getTeam() + "-" + response.body().getPlayers().get(j).getInnings(), response.body().getPlayers().get(j));
                                         }
                                     }
 
@@ -151,7 +151,7 @@ public class PlayingXiFragment extends BaseFragment {
                                     // screen is not fixed. Each key appears once, so each list
                                     // below is reversed exactly once per load.
                                     for (Map.Entry<String, PlayerListResponse.PlayerEntry> entry : playersByKey.entrySet()) {
-                                        placeholderView.a(new PlayerCardView(n(), entry.getValue()));
+                                        placeholderView.addView(new PlayerCardView(getContext(), entry.getValue()));
 
                                         // A key such as "Team A-2" splits into "Team A" and "2".
                                         // The team must match exactly here, case included.
@@ -162,34 +162,34 @@ public class PlayingXiFragment extends BaseFragment {
                                             // of the order they were received.
                                             Collections.reverse(teamAInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings1) {
-                                                placeholderView.a(new PlayerItemView(n(), player));
+                                                placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
                                         } else if (extraResult[1].equals("1") && extraResult[0].equals("Team B")) {
                                             Collections.reverse(teamBInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings1) {
-                                                placeholderView.a(new PlayerItemView(n(), player));
+                                                placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
                                         } else if (extraResult[1].equals("2") && extraResult[0].equals("Team A")) {
                                             Collections.reverse(teamAInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings2) {
-                                                placeholderView.a(new PlayerItemView(n(), player));
+                                                placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
                                         } else if (extraResult[1].equals("2") && extraResult[0].equals("Team B")) {
                                             Collections.reverse(teamBInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings2) {
-                                                placeholderView.a(new PlayerItemView(n(), player));
+                                                placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
                                         }
 
                                         // A divider closes every group, including the last.
-                                        placeholderView.a(new TeamDividerView(n()));
+                                        placeholderView.addView(new TeamDividerView(getContext()));
                                     }
 
                                     // The spinner stops only after a successful response has been
                                     // fully built.
                                     stopRefresh(swipeRefresh);
                                 } else {
-                                    showToast(context4, PlayingXiFragment.this.a(R.string.api_error));
+                                    showToast(context4, PlayingXiFragment.this.getString(R.string.api_error));
                                 }
                             } catch (Exception ignore) {
                             }
@@ -197,7 +197,7 @@ public class PlayingXiFragment extends BaseFragment {
                     });
 
                 } else
-                    showToast(context4, a(R.string.no_internet));
+                    showToast(context4, getString(R.string.no_internet));
             }
         } catch (Exception ignore) {
         }

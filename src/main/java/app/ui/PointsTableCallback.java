@@ -9,7 +9,7 @@ import app.sports.PointsTableResponse;
 /**
  * Appends points table rows and switches between the list and the no-data layout.
  */
-public class PointsTableCallback implements l.f_2<PointsTableResponse> {
+public class PointsTableCallback implements retrofit2.Callback<PointsTableResponse> {
     public final PointsTableFragment fragment;
 
     public PointsTableCallback(PointsTableFragment fragment) {
@@ -17,21 +17,21 @@ public class PointsTableCallback implements l.f_2<PointsTableResponse> {
     }
 
     @Override
-    public void a(l.d_2<PointsTableResponse> call, l.c0<PointsTableResponse> response) {
+    public void onResponse(retrofit2.Call<PointsTableResponse> call, retrofit2.Response<PointsTableResponse> response) {
         try {
             // If getRows() gives null, the catch only stops the refresh, and neither layout is
             // switched.
-            if (response.b.getRows().size() > 0) {
-                Log.e(" Size ", "" + response.b.getRows().size());
-                for (int i = 0; i < response.b.getRows().size(); i++) {
+            if (response.body().getRows().size() > 0) {
+                Log.e(" Size ", "" + response.body().getRows().size());
+                for (int i = 0; i < response.body().getRows().size(); i++) {
                     // Items are not cleared here. They are reset only in onCreateView, so a second
                     // reply to the same view appends its rows again.
-                    fragment.items.add(response.b.getRows().get(i));
+                    fragment.items.add(response.body().getRows().get(i));
                 }
                 if (fragment.items.size() > 0) {
-                    fragment.adapter = new PointsTableAdapter(fragment.g(), fragment.items, fragment.imageURL());
+                    fragment.adapter = new PointsTableAdapter(fragment.getActivity(), fragment.items, fragment.imageURL());
                     fragment.recyclerView.setAdapter(fragment.adapter);
-                    fragment.adapter.a_4.b();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 } else {
@@ -52,7 +52,7 @@ public class PointsTableCallback implements l.f_2<PointsTableResponse> {
     }
 
     @Override
-    public void a(l.d_2<PointsTableResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PointsTableResponse> call, Throwable t) {
         fragment.stopRefresh(fragment.swipeRefresh);
     }
 }

@@ -41,9 +41,9 @@ public class PointsTableFragment extends BaseFragment {
         // Recreated with each view, so a new view starts with no rows before the callback appends.
         items = new ArrayList<PointsTableResponse.PointsTableRow>();
         recyclerView = rootView.findViewById(R.id.recyclerMatches);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new d.u.d.g_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setRefreshing(false);
@@ -59,7 +59,7 @@ public class PointsTableFragment extends BaseFragment {
                 startRefresh(swipeRefresh);
                 Map<String, String> map = new HashMap<>();
                 map.put("seriesid", "" + SeriesListFragment.seriesId);
-                getApiService(baseURL()).getPointsTable(map).a(new PointsTableCallback(this));
+                getApiService(baseURL()).getPointsTable(map).enqueue(new PointsTableCallback(this));
             }
         } catch (Exception ignored) {
 

@@ -8,7 +8,7 @@ import app.sports.model.LiveSeries;
 /**
  * Fills MatchesFragment's results list once per view build.
  */
-public class ResultsCallback implements l.f_2<ArrayList<LiveSeries>> {
+public class ResultsCallback implements retrofit2.Callback<ArrayList<LiveSeries>> {
     public final MatchesFragment m;
 
     public ResultsCallback(MatchesFragment m) {
@@ -16,24 +16,24 @@ public class ResultsCallback implements l.f_2<ArrayList<LiveSeries>> {
     }
 
     @Override
-    public void a(l.d_2<ArrayList<LiveSeries>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ArrayList<LiveSeries>> call, Throwable t) {
         // On failure only the spinner stops.
         m.stopRefresh(m.swipeRefresh);
     }
 
     @Override
-    public void a(l.d_2<ArrayList<LiveSeries>> call, l.c0<ArrayList<LiveSeries>> response) {
+    public void onResponse(retrofit2.Call<ArrayList<LiveSeries>> call, retrofit2.Response<ArrayList<LiveSeries>> response) {
         try {
             // Results are appended, not replaced, and resultItems is created only when
             // MatchesFragment builds its view. An empty response leaves the spinner untouched.
-            if (response.b.size() > 0) {
-                for (int j = 0; j < response.b.size(); j++) {
-                    m.resultItems.add(response.b.get(j));
+            if (response.body().size() > 0) {
+                for (int j = 0; j < response.body().size(); j++) {
+                    m.resultItems.add(response.body().get(j));
                 }
 
-                m.resultAdapter = new ResultAdapter(m.g(), m.resultItems);
+                m.resultAdapter = new ResultAdapter(m.getActivity(), m.resultItems);
                 m.resultsRecycler.setAdapter(m.resultAdapter);
-                m.resultAdapter.a_4.b();
+                m.resultAdapter.notifyDataSetChanged();
 
             }
         } catch (Exception ignore) {

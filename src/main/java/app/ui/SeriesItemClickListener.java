@@ -26,13 +26,13 @@ public class SeriesItemClickListener implements RecyclerItemClickListener.ItemCl
             // The id and title are passed as strings under "SeriesId" and "SeriesTitle".
             bundle.putString("SeriesId", "" + this.fragment.resultItems.get(pos).getSeriesId());
             bundle.putString("SeriesTitle", "" + this.fragment.resultItems.get(pos).getTitle());
-            fragment.k(bundle);
-            d.n.d.u transaction = this.fragment.g().h().a();
-            transaction.a((String) null);
+            fragment.setArguments(bundle);
+            androidx.fragment.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack((String) null);
             // Replaces the main container under the "SeriesDetail" tag. Any exception is swallowed
             // and the screen does not change.
-            transaction.a(R.id.main_container, fragment, "SeriesDetail");
-            transaction.a();
+            transaction.replace(R.id.main_container, fragment, "SeriesDetail");
+            transaction.commit();
         } catch (Exception ignored) {
 
         }

@@ -32,9 +32,9 @@ public class TeamFragment extends BaseFragment {
         final View rootView = inflater.inflate(R.layout.fragment_team, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
         // The layout manager uses the application context, not the activity context.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g().getApplicationContext());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new d.u.d.g_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         return rootView;
     }
 
@@ -43,7 +43,7 @@ public class TeamFragment extends BaseFragment {
      * adapter.
      */
     public void showTeamPlayers(final ArrayList<PlayerListResponse.PlayerEntry> players) {
-        adapter = new TeamAdapter(g(), players, imageURL());
+        adapter = new TeamAdapter(getActivity(), players, imageURL());
         recyclerView.setAdapter(adapter);
     }
 }

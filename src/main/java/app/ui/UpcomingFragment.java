@@ -37,17 +37,17 @@ public class UpcomingFragment extends BaseFragment {
     public SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
 
         prefs = Ferrari.getInstance().getPreferences();
 
-        context5 = g();
+        context5 = getActivity();
 
         upcomingRecycler = (RecyclerView) view.findViewById(R.id.recyclerUpcoming);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g().getApplicationContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         upcomingRecycler.setLayoutManager(layoutManager);
-        upcomingRecycler.setItemAnimator(new d.u.d.g_2());
+        upcomingRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new UpcomingRefreshListener(this));
@@ -62,9 +62,9 @@ public class UpcomingFragment extends BaseFragment {
                 // The footer choice uses only what is already stored, and it is not rechecked
                 // after loadUpcoming answers.
                 if (!TextUtils.isEmpty(prefs.getString("starMainfooterurl", "")) && prefs.getString("starMainfooterurl", "").length() > 0) {
-                    g().runOnUiThread(new FooterImageRunnable(this));
+                    getActivity().runOnUiThread(new FooterImageRunnable(this));
                 } else {
-                    g().runOnUiThread(new FooterPlaceholderRunnable(this));
+                    getActivity().runOnUiThread(new FooterPlaceholderRunnable(this));
                 }
             }
         } catch (Exception ignore) {}
@@ -82,39 +82,39 @@ public class UpcomingFragment extends BaseFragment {
      */
     public final void loadUpcoming() {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 if (isNetworkAvailable()) {
                     startRefresh(swipeRefresh);
 
-                    getApiService(baseURL()).getUpcomingMatches().a(new l.f_2<MatchListResponse>() {
+                    getApiService(baseURL()).getUpcomingMatches().enqueue(new retrofit2.Callback<MatchListResponse>() {
                         @Override
-                        public void a(l.d_2<MatchListResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<MatchListResponse> call, Throwable t) {
                             // On failure the spinner stops before the toast shows.
                             stopRefresh(swipeRefresh);
-                            showToast(context5, UpcomingFragment.this.a(R.string.inter_conn_weak));
+                            showToast(context5, UpcomingFragment.this.getString(R.string.inter_conn_weak));
                         }
 
                         @Override
-                        public void a(l.d_2<MatchListResponse> call, l.c0<MatchListResponse> response) {
+                        public void onResponse(retrofit2.Call<MatchListResponse> call, retrofit2.Response<MatchListResponse> response) {
                             try {
-                                if (response.b.getSuccess()) {
+                                if (response.body().getSuccess()) {
                                     // The list and adapter are rebuilt on each load. An empty list
                                     // keeps the previous adapter on screen and leaves the spinner
                                     // running.
                                     upcomingItems = new ArrayList<>();
 
-                                    if (response.b.getAllMatches().size() > 0) {
-                                        upcomingItems.addAll(response.b.getAllMatches());
+                                    if (response.body().getAllMatches().size() > 0) {
+                                        upcomingItems.addAll(response.body().getAllMatches());
 
-                                        upcomingAdapter = new UpcomingAdapter(g(), upcomingItems, false);
+                                        upcomingAdapter = new UpcomingAdapter(getActivity(), upcomingItems, false);
                                         upcomingRecycler.setAdapter(upcomingAdapter);
-                                        upcomingAdapter.a_4.b();
+                                        upcomingAdapter.notifyDataSetChanged();
 
                                         stopRefresh(swipeRefresh);
                                     }
 
                                 } else {
-                                    showToast(context5, UpcomingFragment.this.a(R.string.api_error));
+                                    showToast(context5, UpcomingFragment.this.getString(R.string.api_error));
                                 }
                             } catch (Exception ignore) {
                                 // Any exception during handling, including a null body, stops the
@@ -125,7 +125,7 @@ public class UpcomingFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    showToast(context5, a(R.string.no_internet));
+                    showToast(context5, getString(R.string.no_internet));
                 }
             }
         } catch (Exception ignore) {
@@ -138,7 +138,7 @@ public class UpcomingFragment extends BaseFragment {
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                a(intent);
+                startActivity(intent);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();

@@ -10,7 +10,7 @@ import app.sports.SeriesMatch;
 /**
  * Fills the upcoming matches list and switches between the list and the no-data layout.
  */
-public class UpcomingMatchesCallback implements l.f_2<ArrayList<SeriesMatch>> {
+public class UpcomingMatchesCallback implements retrofit2.Callback<ArrayList<SeriesMatch>> {
     public final UpcomingMatchesFragment fragment;
 
     public UpcomingMatchesCallback(UpcomingMatchesFragment fragment) {
@@ -18,20 +18,20 @@ public class UpcomingMatchesCallback implements l.f_2<ArrayList<SeriesMatch>> {
     }
 
     @Override
-    public void a(l.d_2<ArrayList<SeriesMatch>> call, l.c0<ArrayList<SeriesMatch>> response) {
+    public void onResponse(retrofit2.Call<ArrayList<SeriesMatch>> call, retrofit2.Response<ArrayList<SeriesMatch>> response) {
         try {
-            if (response.b.size() > 0) {
+            if (response.body().size() > 0) {
                 // Clearing first stops a repeated reply from appending duplicates to the shared
                 // items list.
                 fragment.items.clear();
-                for (int i = 0; i < response.b.size(); i++) {
-                    fragment.items.add(response.b.get(i));
+                for (int i = 0; i < response.body().size(); i++) {
+                    fragment.items.add(response.body().get(i));
                 }
                 if (fragment.items.size() > 0) {
                     // A new adapter is built on every reply instead of updating the old one.
-                    fragment.adapter = new UpcomingMatchesAdapter(fragment.g(), fragment.items, fragment.teamURL());
+                    fragment.adapter = new UpcomingMatchesAdapter(fragment.getActivity(), fragment.items, fragment.teamURL());
                     fragment.recyclerView.setAdapter(fragment.adapter);
-                    fragment.adapter.a_4.b();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 } else {
@@ -52,7 +52,7 @@ public class UpcomingMatchesCallback implements l.f_2<ArrayList<SeriesMatch>> {
     }
 
     @Override
-    public void a(l.d_2<ArrayList<SeriesMatch>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<ArrayList<SeriesMatch>> call, Throwable t) {
         fragment.stopRefresh(fragment.swipeRefresh);
     }
 }

@@ -40,9 +40,9 @@ public class UpcomingMatchesFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.upcoming_match_fragment, container, false);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
         recyclerView = rootView.findViewById(R.id.recyclerUpcoming);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new d.u.d.g_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setRefreshing(false);
@@ -59,7 +59,7 @@ public class UpcomingMatchesFragment extends BaseFragment {
                 startRefresh(swipeRefresh);
                 Map<String, String> map = new HashMap<>();
                 map.put("seriesid", "" + SeriesListFragment.seriesId);
-                getApiService(baseURL()).getUpcomingMatches(map).a(new UpcomingMatchesCallback(this));
+                getApiService(baseURL()).getSeriesMatches(map).enqueue(new UpcomingMatchesCallback(this));
             }
         } catch (Exception e) {
 

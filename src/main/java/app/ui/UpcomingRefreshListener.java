@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh on UpcomingFragment reloads the list through its static refresh.
  */
-public class UpcomingRefreshListener implements SwipeRefreshLayout.h_2 {
+public class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final UpcomingFragment m;
 
     public UpcomingRefreshListener(UpcomingFragment m) {
@@ -13,7 +13,7 @@ public class UpcomingRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         UpcomingFragment.refresh(m);
     }
 }

@@ -34,7 +34,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public ChatHistoryAdapter(Activity activity, List<ChatMessage> messages) {
         this.messages = messages;
-        preferences= Ferrari.c().a();
+        preferences= Ferrari.getInstance().getPreferences();
     }
 
     @NonNull

@@ -32,7 +32,7 @@ public class ChatMessageAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ChatMessageAdapter(Activity activity, List<ChatMessage> messages) {
         this.messages = messages;
-        preferences= Ferrari.c().a();
+        preferences= Ferrari.getInstance().getPreferences();
     }
 
     @NonNull

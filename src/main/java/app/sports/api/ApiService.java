@@ -1,11 +1,11 @@
 package app.sports.api;
 
 import app.sports.FerrariInfo;
-import app.sports.LiveSeries;
+import app.sports.model.LiveSeries;
 import app.sports.MatchOddsResponse;
 import app.sports.MatchResultsResponse;
 import app.sports.MatchStatsResponse;
-import app.sports.NewsResponse;
+import app.sports.model.NewsResponse;
 import app.sports.PointsTableResponse;
 import app.sports.SeriesMatch;
 

@@ -24,8 +24,8 @@ import com.quanerel.ferraricricketline.chat.GroupChatActivity;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import d.b.m.a.d_2;
-import d.n.d.u;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chat.ContactsFragment;
 import app.core.main.ui.AboutFragment;
@@ -35,10 +35,10 @@ import app.ui.NewsFragment;
 import app.core.main.ui.RegisterFragment;
 
 /**
- * Drawer-based home screen. a(MenuItem) swaps the content of frame_container or starts other
+ * Drawer-based home screen. onNavigationItemSelected(MenuItem) swaps the content of frame_container or starts other
  * activities.
  */
-public class DrawerHomeActivity extends BaseActivity implements NavigationView.b {
+public class DrawerHomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public SharedPreferences preferences;
     public Fragment currentFragment;
@@ -53,7 +53,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.b
         super.onCreate(paramBundle);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        preferences = Ferrari.c().a();
+        preferences = Ferrari.getInstance().getPreferences();
         setContentView(R.layout.activity_drawer_home);
 
         View view = findViewById(R.id.info);
@@ -83,27 +83,16 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.b
                 );
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        final d.b.k.b toggle = new d.b.k.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // sync the toggle indicator with the drawer state
-        toggle.a(toggle.b.e(GravityCompat.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d_2 icon = toggle.c;
-            int contentDescription = toggle.b.e(GravityCompat.START) ? toggle.g : toggle.f;
-            // The warning is logged at most once, because toggle.i is set right after it.
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(icon, contentDescription);
-        }
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         ((TextView) findViewById(R.id.appVersion)).setText("App Version: 1.4");
@@ -113,7 +102,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.b
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int menuItemId = menuItem.getItemId();
         Intent intent;
         if (menuItemId == R.id.nav_home) {
@@ -160,7 +149,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.b
             }
         }
         // Runs after every branch, including ids that match no branch.
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Always returns false, for every item.
         return false;
     }
@@ -169,22 +158,22 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.b
     public void onBackPressed() {
         // While the drawer is open, back acts only on the drawer and does not count toward
         // exiting.
-        if (drawerLayout.e(GravityCompat.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             if (backPressCount >= 2) {
                 super.finish();
             } else {
                 backPressCount++;
-                b("Press again to Exit");
+                showToast("Press again to Exit");
             }
         }
     }
 
     public void showFragment(Fragment fragment) {
-        u transaction = h().a();
-        transaction.a(R.id.frame_container, fragment, null);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment, null);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,8 +18,7 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.fragments.BaseFragment;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 
-import d.b.k.k_2;
-import d.n.d.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.main.ui.DefaultPlayingXiFragment;
 import app.ui.MatchDetailFragment;
@@ -31,7 +30,7 @@ import app.ui.SeriesFragment;
  * Single-match screen. The fragment shown depends on the MatchType and MatchT extras and on the
  * bottom navigation choice.
  */
-public class HomeActivity extends BaseActivity implements BottomNavigationView.c_2 {
+public class HomeActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Static, so it holds the id from the most recently created instance and every instance shares
@@ -44,19 +43,17 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.c
     public String matchName;
 
     public void showDisclaimer(Activity activity) {
-        k_2.a builder = new k_2.a(activity);
-        builder.a.f = "Disclaimer";
-        builder.a.h = getString(R.string.info_text);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Disclaimer");
+        builder.setMessage(getString(R.string.info_text));
         // The only button dismisses the dialog and does nothing else.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
-        AlertController.b params = builder.a;
-        params.i = "Ok";
-        params.k = listener;
-        builder.a().show();
+        builder.setPositiveButton("Ok", listener);
+        builder.create().show();
     }
 
     @Override
@@ -102,7 +99,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.c
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Ids with no case leave fragment null, so replaceFragment returns false for them.
         BaseFragment fragment = null;
         String tag = null;
@@ -147,9 +144,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.c
      */
     public final boolean replaceFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            u transaction = h().a();
-            transaction.a(R.id.main_container, fragment, tag);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_container, fragment, tag);
+            transaction.commit();
             return true;
         }
         return false;

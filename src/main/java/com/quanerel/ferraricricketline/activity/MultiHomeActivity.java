@@ -19,9 +19,9 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import d.n.d.u;
+import androidx.fragment.app.FragmentTransaction;
 
-import e.e.b.b.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import app.chat.ContactsFragment;
 import app.prediction.FooterLoader;
 import app.prediction.ShowHomeViewsTask;
@@ -32,7 +32,7 @@ import app.ui.UpcomingFragment;
 /**
  * Match list screen with bottom navigation over main_container, an ad banner and a custom footer.
  */
-public class MultiHomeActivity extends BaseActivity implements BottomNavigationView.c_2 {
+public class MultiHomeActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * Static, so each onCreate overwrites these with the newest instance's views, and other
      * classes reach them through the class.
@@ -45,7 +45,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        preferences = Ferrari.c().a();
+        preferences = Ferrari.getInstance().getPreferences();
         setContentView(R.layout.activity_main_ly);
         getWindow().addFlags(128);
         findViewById(R.id.info).setOnClickListener
@@ -78,8 +78,8 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         // The matches list is the default tab on every creation, including recreation.
         replaceFragment(new MatchesFragment(), "MultipleMatchFragment");
 
-        e_2 build = new e_2.a().a();
-        this.adView.a(build);
+        AdRequest build = new AdRequest.Builder().build();
+        this.adView.loadAd(build);
 
         try {
             // A non-empty starMainfooterurl runs FooterLoader, and a missing or empty one runs
@@ -99,7 +99,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Ids with no case fall out of the switch and return false.
         switch (item.getItemId()) {
             case R.id.navigation_home: {
@@ -130,9 +130,9 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
 
     public final boolean replaceFragment(Fragment fragment, String tag) {
         if (fragment != null) {
-            u transaction = h().a();
-            transaction.a(R.id.main_container, fragment, tag);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_container, fragment, tag);
+            transaction.commit();
             return true;
         }
         return false;

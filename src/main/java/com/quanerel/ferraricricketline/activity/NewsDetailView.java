@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 
-import e.b.a.s.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one news item taken from the newsTitle, newsDesc and newsImage extras.
@@ -36,8 +36,8 @@ public class NewsDetailView extends BaseActivity {
             // Image loading runs only when newsImage is present. Otherwise newsImage is left as
             // the layout set it.
             if (getIntent().getStringExtra("newsImage") != null) {
-                f_2 options = new f_2().b(R.mipmap.ic_launcher).b().a(R.mipmap.ic_launcher);
-                e.b.a.b.a(this).a(getIntent().getStringExtra("newsImage")).a(options).a(newsImage);
+                RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher).centerCrop().error(R.mipmap.ic_launcher);
+                com.bumptech.glide.Glide.with(this).load(getIntent().getStringExtra("newsImage")).apply(options).into(newsImage);
             }
 
         }

@@ -25,31 +25,31 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import d.u.d.g_2;
-import e.e.b.b.k.e_2;
-import e.e.c.k.w;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 import app.prediction.ForgotPasswordCallback;
-import app.sports.core.listeners.PredictionDetailsCallback;
+import app.prediction.EmptyCallback;
 import app.prediction.ShowFirstTabListener;
 import app.prediction.ShowSecondTabListener;
 import app.prediction.SignupClickListener;
 import app.prediction.LoginClickListener;
-import app.sports.core.listeners.ItemClickListener;
+import app.prediction.TipItemClickListener;
 import app.prediction.ActionClickListener;
 import app.prediction.RefreshListener;
 import app.sports.api.ApiService;
-import app.sports.core.adapters.TipsAdapter;
-import app.sports.core.model.FerrariInfo;
-import app.sports.core.util.RecyclerTouchListener;
+import app.adapter.TipsAdapter;
+import app.sports.FerrariInfo;
+import app.util.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import l.c0;
-import l.d_2;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Login/register panel that switches to the tips list once a USERNAME is stored in preferences.
@@ -83,10 +83,10 @@ public class PredictionActivity extends BaseActivity {
         // The token arrives later through the listener, so firebaseToken is null until then. Any
         // exception while asking for it is swallowed and the screen loads anyway.
         try {
-            FirebaseInstanceId.o().f().a(PredictionActivity.this, new e_2() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(PredictionActivity.this, new OnSuccessListener<InstanceIdResult>() {
                 @Override
-                public void a(Object obj) {
-                    firebaseToken = ((w) obj).b;
+                public void onSuccess(InstanceIdResult obj) {
+                    firebaseToken = obj.getToken();
                     Log.e(" firebaseToken ", "" + firebaseToken);
 
                 }
@@ -131,12 +131,12 @@ public class PredictionActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerPre);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
-        recyclerView.a(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), recyclerView, new TipItemClickListener(this)));
     }
 
     // Sends the collected post ids to the server to fetch the prediction details.
@@ -149,7 +149,7 @@ public class PredictionActivity extends BaseActivity {
                 params.put("Appname", "Ferrari");
                 params.put("PostId", postIds);
                 params.put("Userid", prefs.getString("USERID", ""));
-                getRetrofit(baseURL()).a(ApiService.class).getPredictionDetails(params).a(new PredictionDetailsCallback(this));
+                buildRetrofit(baseURL()).create(ApiService.class).postView(params).enqueue(new EmptyCallback(this));
             } catch (Exception e) {
             }
         } else {
@@ -281,7 +281,7 @@ public class PredictionActivity extends BaseActivity {
                             params.put("useremail", emailAddress);
                             // This request goes to chatURL, not the baseURL used for prediction
                             // details.
-                            getRetrofit(chatURL()).a(ApiService.class).forgotPassword(params).a(new ForgotPasswordCallback(PredictionActivity.this, dialog));
+                            buildRetrofit(chatURL()).create(ApiService.class).forgotPassword(params).enqueue(new ForgotPasswordCallback(PredictionActivity.this, dialog));
                         } catch (Exception e) {
                         }
                     } else {
@@ -312,53 +312,53 @@ public class PredictionActivity extends BaseActivity {
             try {
 
 
-                getRetrofit(tipsURL()).a(ApiService.class)
+                buildRetrofit(tipsURL()).create(ApiService.class)
                         .getFerrari()
-                        .a(new f_2<FerrariInfo>() {
+                        .enqueue(new Callback<FerrariInfo>() {
                             @Override
-                            public void a(d_2<FerrariInfo> call, c0<FerrariInfo> response) {
+                            public void onResponse(Call<FerrariInfo> call, Response<FerrariInfo> response) {
                                 try {
-                                    if (response.b.isSuccess()) {
+                                    if (response.body().isSuccess()) {
                                         // The list is replaced on every successful response, so a
                                         // refresh never appends to old tips.
                                         tips = new ArrayList<FerrariInfo.Item>();
 
                                         // With an empty data list nothing changes: the old adapter
                                         // stays and the refresh indicator is not stopped.
-                                        if (response.b.getData().size() > 0) {
+                                        if (response.body().getData().size() > 0) {
 
                                             String postId = "";
 
                                             // Prepending reverses the order and leaves a trailing
                                             // comma. Ids 7, 8, 9 give "9,8,7,".
-                                            for (int i = 0; i < response.b.getData().size(); i++) {
-                                                postId = response.b.getData().get(i).getId() + "," + postId;
+                                            for (int i = 0; i < response.body().getData().size(); i++) {
+                                                postId = response.body().getData().get(i).getId() + "," + postId;
                                             }
                                             // The details request is sent before the adapter is
                                             // filled, and its response arrives independently of
                                             // this one.
                                             requestPredictionDetails(postId);
 
-                                            tips.addAll(response.b.getData());
+                                            tips.addAll(response.body().getData());
 
                                             // A fresh adapter is built on each load rather than
                                             // updating the previous one.
                                             tipsAdapter = new TipsAdapter(getApplicationContext(), tips);
                                             recyclerView.setAdapter(tipsAdapter);
-                                            tipsAdapter.a_4.b();
+                                            tipsAdapter.notifyDataSetChanged();
 
-                                            stopRefreshing(swipeRefreshLayout);
+                                            stopRefresh(swipeRefreshLayout);
                                         }
                                     }
                                 } catch (Exception e) {
                                     // Any exception while handling the response only stops the
                                     // refresh indicator.
-                                    stopRefreshing(swipeRefreshLayout);
+                                    stopRefresh(swipeRefreshLayout);
                                 }
                             }
 
                             @Override
-                            public void a(d_2<FerrariInfo> call, Throwable t) {
+                            public void onFailure(Call<FerrariInfo> call, Throwable t) {
                                 // A failed request is only logged, and the refresh indicator keeps
                                 // running.
                                 Log.e(" HomeActivity error ", "" + t.toString());

@@ -11,7 +11,7 @@ import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.NonSwipeableViewPager;
 
 import app.prediction.CloseClickListener;
-import app.sports.core.adapters.SeriesPagerAdapter;
+import app.adapter.SeriesPagerAdapter;
 
 /**
  * Shows a series in tabs. The toolbar title comes from the "SeriesTitle" intent extra.
@@ -39,7 +39,7 @@ public class SeriesDetailActivity extends BaseActivity {
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.pager);
-        pagerAdapter = new SeriesPagerAdapter(h());
+        pagerAdapter = new SeriesPagerAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // Tabs are built from the adapter set just above, so this must follow setAdapter.

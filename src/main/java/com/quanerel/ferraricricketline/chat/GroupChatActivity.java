@@ -19,15 +19,15 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import d.u.d.g_2;
-import e.d.b.b.a.a_2;
-import e.d.b.d.a.f_2;
-import app.sports.core.chat.BackClickListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
+import app.chat.FinishActivityClickListener;
 import app.chat.GroupChatRefreshListener;
 import app.chat.GroupMessageSendCallback;
 import app.chat.GroupChatLoadCallback;
 import app.chat.adapter.ChatMessageAdapter;
-import app.sports.core.chat.model.ChatMessagesResponse;
+import app.chat.model.ChatMessagesResponse;
 import app.sports.api.ApiService;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ public class GroupChatActivity extends BaseActivity {
     public int pageLimit = 50;
     public int pageOffset = 0;
 
-    public f_2 socket;
+    public Socket socket;
     public SharedPreferences prefs;
 
 
@@ -70,8 +70,8 @@ public class GroupChatActivity extends BaseActivity {
 
         prefs = Ferrari.getInstance().getPreferences();
         Toolbar toolbar = findViewById(R.id.toolbar_chat);
-        a(toolbar);
-        m().a((CharSequence) null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
 
         TextView userName = findViewById(R.id.ivChatuserName);
         userName.setText(getString(R.string.gpName));
@@ -79,7 +79,7 @@ public class GroupChatActivity extends BaseActivity {
         ImageView userImage = findViewById(R.id.ivUserImage);
 
         ImageView backActivity = findViewById(R.id.chat_back);
-        backActivity.setOnClickListener(new BackClickListener(this));
+        backActivity.setOnClickListener(new FinishActivityClickListener(this));
 
         refreshLayout = findViewById(R.id.pullToRefreshChat);
         refreshLayout.setOnRefreshListener(new GroupChatRefreshListener(this));
@@ -88,7 +88,7 @@ public class GroupChatActivity extends BaseActivity {
         // network socket stays null, the views are never set up and no history loads.
         if (isNetworkAvailable()) {
             subscribeOpenChat();
-             Log.e(" mSocket.connected() ", "" + socket.c);
+             Log.e(" mSocket.connected() ", "" + socket.connected());
             initChatViews();
             loadHistory();
         } else {
@@ -97,21 +97,21 @@ public class GroupChatActivity extends BaseActivity {
     }
 
     /**
-     * Acts only when socket.c is false. It emits CONNECTION_REQUEST with USERID and registers
-     * connectListener for CONNECTION_ESTABLISHED before calling socket.d(). "openChat" is
+     * Acts only when socket.connected() is false. It emits CONNECTION_REQUEST with USERID and registers
+     * connectListener for CONNECTION_ESTABLISHED before calling socket.connect(). "openChat" is
      * registered later, from connectListener. Exceptions are only printed.
      */
     public void connectSocket() {
         try {
             socket = Ferrari.getInstance().getSocket();
             if (isNetworkAvailable())
-                if (!socket.c) {
+                if (!socket.connected()) {
                     JSONObject object = new JSONObject();
                     object.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
-                    socket.a("CONNECTION_REQUEST", object);
+                    socket.emit("CONNECTION_REQUEST", object);
 
-                    socket.b("CONNECTION_ESTABLISHED", connectListener);
-                    socket.d();
+                    socket.on("CONNECTION_ESTABLISHED", connectListener);
+                    socket.connect();
                 }
         } catch (Exception e) {
 
@@ -120,14 +120,14 @@ public class GroupChatActivity extends BaseActivity {
     }
 
     /**
-     * If socket.c is true, "openChat" is registered at once; otherwise it is registered through
+     * If socket.connected() is true, "openChat" is registered at once; otherwise it is registered through
      * the connectSocket path. Without network nothing happens.
      */
     public void subscribeOpenChat() {
         if (isNetworkAvailable()) {
             socket = Ferrari.getInstance().getSocket();
-            if (socket.c) {
-                socket.b("openChat", openChatListener);
+            if (socket.connected()) {
+                socket.on("openChat", openChatListener);
             } else {
                 connectSocket();
             }
@@ -143,7 +143,7 @@ public class GroupChatActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(chatAdapter);
 
         messageInput = findViewById(R.id.editMessage);
@@ -151,7 +151,7 @@ public class GroupChatActivity extends BaseActivity {
         sendButton = findViewById(R.id.sendButton);
 
         // Sending happens on ACTION_DOWN. That case falls through to ACTION_UP, so both events are
-        // consumed; any other action returns false. Blank text or socket.c false sends nothing,
+        // consumed; any other action returns false. Blank text or socket.connected() false sends nothing,
         // with no message.
         sendButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -160,13 +160,13 @@ public class GroupChatActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         if (isNetworkAvailable()) {
                             if (TextUtils.isEmpty(messageInput.getText().toString().trim())) {
-                            } else if (socket.c) {
+                            } else if (socket.connected()) {
 
                                 if (TextUtils.isEmpty(messageInput.getText().toString().trim())) {
                                     messageInput.requestFocus();
                                 } else if (isNetworkAvailable()) {
                                     showProgress(GroupChatActivity.this, "Sending..");
-                                    ApiService groupChatAPi = getRetrofit(chatURL()).a(ApiService.class);
+                                    ApiService groupChatAPi = buildRetrofit(chatURL()).create(ApiService.class);
                                     try {
                                         String message = messageInput.getText().toString().trim();
 
@@ -180,7 +180,7 @@ public class GroupChatActivity extends BaseActivity {
                                         mObject.put("app", "3");
                                         Log.e(" mObject ", "" + mObject.toString());
 
-                                        groupChatAPi.sendMessage(mObject).a(new GroupMessageSendCallback(GroupChatActivity.this, message));
+                                        groupChatAPi.sendMessage(mObject).enqueue(new GroupMessageSendCallback(GroupChatActivity.this, message));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -206,13 +206,13 @@ public class GroupChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Passes socket.a the same event name and listener that were given to socket.b.
+        // Passes socket.off the same event name and listener that were given to socket.on.
         unsubscribeOpenChat();
     }
 
-    public a_2 connectListener = new a_2() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -225,7 +225,7 @@ public class GroupChatActivity extends BaseActivity {
                             try {
                                 Log.e(" Response [1]", "" + args[0]);
 
-                                socket.b("openChat", openChatListener);
+                                socket.on("openChat", openChatListener);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -243,9 +243,9 @@ public class GroupChatActivity extends BaseActivity {
      * Work is posted to the UI thread because it changes messages and the adapter. Messages from
      * the current USERID are skipped.
      */
-    public a_2 openChatListener = new a_2() {
+    public Emitter.Listener openChatListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -272,7 +272,7 @@ public class GroupChatActivity extends BaseActivity {
                             ob.setMessage(message);
                             messages.add(ob);
 
-                            chatAdapter.c(messages.size() - 1);
+                            chatAdapter.notifyItemInserted(messages.size() - 1);
                             scrollToBottom();
                         }
                     } catch (JSONException e) {
@@ -286,7 +286,7 @@ public class GroupChatActivity extends BaseActivity {
     public void unsubscribeOpenChat() {
         // socket is null when onCreate ran without network.
         if (socket != null) {
-            socket.a("openChat", openChatListener);
+            socket.off("openChat", openChatListener);
         }
     }
 
@@ -311,13 +311,13 @@ public class GroupChatActivity extends BaseActivity {
     public final void loadHistory() {
         if (isNetworkAvailable()) {
             try {
-                startRefreshing(refreshLayout);
-                ApiService loadMessages = getRetrofit(chatURL()).a(ApiService.class);
+                startRefresh(refreshLayout);
+                ApiService loadMessages = buildRetrofit(chatURL()).create(ApiService.class);
                 Map<String, String> messageLimit = new HashMap<>();
                 messageLimit.put("limit", "" + pageLimit);
                 messageLimit.put("offset", "" + pageOffset);
                 messageLimit.put("app", "3");
-                loadMessages.getMessages(messageLimit).a(new GroupChatLoadCallback(this));
+                loadMessages.getMessages(messageLimit).enqueue(new GroupChatLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -327,6 +327,6 @@ public class GroupChatActivity extends BaseActivity {
     }
 
     public final void scrollToBottom() {
-        recyclerView.g(chatAdapter.a() - 1);
+        recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 }

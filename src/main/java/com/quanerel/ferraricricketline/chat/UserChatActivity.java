@@ -22,17 +22,17 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.BaseActivity;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import d.u.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.d.b.b.a.a_2;
-import e.d.b.d.a.f_2;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
 import app.chat.UserChatBackClickListener;
 import app.chat.UserChatLoadCallback;
 import app.chat.UserChatRefreshListener;
 import app.chat.UserMessageSendCallback;
 import app.chat.adapter.ChatHistoryAdapter;
-import app.sports.live.chat.model.ChatListResponse;
-import app.sports.live.chat.model.ChatMessagesResponse;
+import app.chat.model.ChatListResponse;
+import app.chat.model.ChatMessagesResponse;
 import app.sports.api.ApiService;
 
 import java.text.SimpleDateFormat;
@@ -79,12 +79,12 @@ public class UserChatActivity extends BaseActivity {
      */
     public String typingEvent = "isTyping";
     public String notTypingEvent = "notTyping";
-    public f_2 socket;
+    public Socket socket;
     public TextView typingView;
     public String backExtra;
 
     /**
-     * When socket.c is true, the listeners are attached at once. Otherwise a CONNECTION_REQUEST
+     * When socket.connected() is true, the listeners are attached at once. Otherwise a CONNECTION_REQUEST
      * carrying our USERID, or "" if none is stored, goes out first. Subscribing is then left to
      * connectionListener. Any exception is only logged.
      */
@@ -92,16 +92,16 @@ public class UserChatActivity extends BaseActivity {
         try {
             if (isNetworkAvailable()) {
                 socket = Ferrari.getInstance().getSocket();
-                if (socket.c) {
-                    socket.b("singleChat", singleChatListener);
-                    socket.b(typingEvent, typingListener);
-                    socket.b(notTypingEvent, typingListener);
+                if (socket.connected()) {
+                    socket.on("singleChat", singleChatListener);
+                    socket.on(typingEvent, typingListener);
+                    socket.on(notTypingEvent, typingListener);
                 } else {
                     JSONObject object = new JSONObject();
                     object.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
-                    socket.a("CONNECTION_REQUEST", object);
-                    socket.b("CONNECTION_ESTABLISHED", connectionListener);
-                    socket.d();
+                    socket.emit("CONNECTION_REQUEST", object);
+                    socket.on("CONNECTION_ESTABLISHED", connectionListener);
+                    socket.connect();
                 }
             }
         }
@@ -114,9 +114,9 @@ public class UserChatActivity extends BaseActivity {
      * A String first argument is only logged. Any other value attaches the chat listener and the
      * single typingListener, which handles both typing events.
      */
-    public a_2 connectionListener = new a_2() {
+    public Emitter.Listener connectionListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             try {
                 // Runs on the UI thread because it touches views and the adapter's list.
                 runOnUiThread(new Runnable() {
@@ -129,9 +129,9 @@ public class UserChatActivity extends BaseActivity {
                             try {
                                 String response = String.valueOf(args[0]);
                                 Log.e(" Response [1]", "" + response);
-                                socket.b("singleChat", singleChatListener);
-                                socket.b(typingEvent, typingListener);
-                                socket.b(notTypingEvent, typingListener);
+                                socket.on("singleChat", singleChatListener);
+                                socket.on(typingEvent, typingListener);
+                                socket.on(notTypingEvent, typingListener);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -148,9 +148,9 @@ public class UserChatActivity extends BaseActivity {
      * Every incoming message is appended at the end of the list. The payload must carry message,
      * userId and toUser. If any is missing, the JSONException is logged and the event is dropped.
      */
-    public a_2 singleChatListener = new a_2() {
+    public Emitter.Listener singleChatListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -173,7 +173,7 @@ public class UserChatActivity extends BaseActivity {
                         // The new item is always last, so its position is size - 1. For example,
                         // 52 items give position 51.
                         int pos = messages.size() - 1;
-                        chatAdapter.c(pos);
+                        chatAdapter.notifyItemInserted(pos);
                         scrollToLatest();
 
                     } catch (org.json.JSONException e) {
@@ -191,9 +191,9 @@ public class UserChatActivity extends BaseActivity {
      * Events whose userId equals friendId are ignored. For the rest, typingEvent shows the
      * indicator and any other type hides it.
      */
-    public a_2 typingListener = new a_2() {
+    public Emitter.Listener typingListener = new Emitter.Listener() {
         @Override
-        public void a(final Object... args) {
+        public void call(final Object... args) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -233,7 +233,7 @@ public class UserChatActivity extends BaseActivity {
         chatAdapter = new ChatHistoryAdapter(this, messages);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(chatAdapter);
 
         editMessage = findViewById(R.id.editMessage);
@@ -249,10 +249,10 @@ public class UserChatActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e(" onTextChanged ", " onTextChanged ");
-                // A typing status needs a partner id, socket.c true and non-empty text. Clearing
+                // A typing status needs a partner id, socket.connected() true and non-empty text. Clearing
                 // the field emits nothing.
                 if (friendId == null) return;
-                if (!socket.c) return;
+                if (!socket.connected()) return;
                 if (TextUtils.isEmpty(editMessage.getText())) {
                     return;
                 }
@@ -266,7 +266,7 @@ public class UserChatActivity extends BaseActivity {
                             object.put("userId", "" + friendId);
                             object.put("type", typingEvent);
                             Log.e(" sendStatus ", "" + object.toString());
-                            socket.a("sendStatus", object);
+                            socket.emit("sendStatus", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -293,13 +293,13 @@ public class UserChatActivity extends BaseActivity {
                     case MotionEvent.ACTION_DOWN:
                         if(isNetworkAvailable()){
 
-                            // Blank text, a null friendId or socket.c false make the tap a silent
+                            // Blank text, a null friendId or socket.connected() false make the tap a silent
                             // no-op.
                             if (TextUtils.isEmpty(editMessage.getText().toString().trim())) {
 
                             } else if (friendId == null) {
 
-                            }else if (!socket.c) {
+                            }else if (!socket.connected()) {
 
                             } else {
                                 sendNotTypingStatus();
@@ -308,7 +308,7 @@ public class UserChatActivity extends BaseActivity {
                                 } else {
                                     if (isNetworkAvailable()) {
                                         showProgress(UserChatActivity.this, "Sending..");
-                                        ApiService apiService = buildRetrofit(chatURL()).a(ApiService.class);
+                                        ApiService apiService = buildRetrofit(chatURL()).create(ApiService.class);
                                         try {
                                             // The message is trimmed before sending. "app" is
                                             // fixed at "3" in both the send and the load requests.
@@ -320,7 +320,7 @@ public class UserChatActivity extends BaseActivity {
                                             mObject.put("toUser", friendId);
                                             mObject.put("app", "3");
                                             Log.e(" mObject ", "" + mObject.toString());
-                                            apiService.sendMessage(mObject).a(new UserMessageSendCallback(UserChatActivity.this, message));
+                                            apiService.sendMessage(mObject).enqueue(new UserMessageSendCallback(UserChatActivity.this, message));
                                         }
 
                                         catch (Exception e){
@@ -350,8 +350,8 @@ public class UserChatActivity extends BaseActivity {
         setContentView(R.layout.activity_chating);
         prefs = Ferrari.getInstance().getPreferences();
         Toolbar toolbar  = (Toolbar)findViewById(R.id.toolbar_chat);
-        a(toolbar);
-        m().a((CharSequence) null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
         final TextView tvNTitle = (TextView) findViewById(R.id.ivChatuserName);
         final ImageView userImage = (ImageView) findViewById(R.id.ivUserImage);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.pullToRefreshChat);
@@ -389,12 +389,12 @@ public class UserChatActivity extends BaseActivity {
     }
 
     public final void scrollToLatest() {
-        this.recyclerView.g(this.chatAdapter.a() - 1);
+        this.recyclerView.scrollToPosition(this.chatAdapter.getItemCount() - 1);
     }
 
     public void removeSingleChatListener() {
         if (socket != null) {
-            socket.a("singleChat", singleChatListener);
+            socket.off("singleChat", singleChatListener);
         }
     }
 
@@ -422,7 +422,7 @@ public class UserChatActivity extends BaseActivity {
                 JSONObject object = new JSONObject();
                 object.put("userId", "" + friendId);
                 object.put("type", notTypingEvent);
-                socket.a("sendStatus", object);
+                socket.emit("sendStatus", object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public class UserChatActivity extends BaseActivity {
             JSONObject object = new JSONObject();
             object.put("userId", "" + friendId);
             object.put("type", notTypingEvent);
-            socket.a("sendStatus", object);
+            socket.emit("sendStatus", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,14 +474,14 @@ public class UserChatActivity extends BaseActivity {
         if(isNetworkAvailable()) {
             try {
                 startRefresh(refreshLayout);
-                ApiService apiService = buildRetrofit(chatURL()).a(ApiService.class);
+                ApiService apiService = buildRetrofit(chatURL()).create(ApiService.class);
                 Map<String, String> mObject = new HashMap<String, String>();
                 mObject.put("limit", "" + pageLimit);
                 mObject.put("offset", "" + pageOffset);
                 mObject.put("app", "3");
                 mObject.put("userId", prefs.getString("USERID", ""));
                 mObject.put("toUser", friendId);
-                apiService.getMessages(mObject).a(new UserChatLoadCallback(UserChatActivity.this));
+                apiService.getMessages(mObject).enqueue(new UserChatLoadCallback(UserChatActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

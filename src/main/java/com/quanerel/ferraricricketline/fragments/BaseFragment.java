@@ -15,16 +15,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.sports.api.ApiService;
 
-import i.l.j_2;
+import java.util.Collections;
 
-import j.a0;
-import j.l0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.d0;
+import retrofit2.Retrofit;
 
 /**
  * Shared fragment helpers: network check, progress dialog, toasts, the refresh indicator, Retrofit
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public d0 retrofit;
+    public Retrofit retrofit;
 
     // Provides the native URL methods below
     static {
@@ -49,20 +49,20 @@ public class BaseFragment extends Fragment {
      * Builds a fresh Retrofit instance on every call with a Gson converter, keeping only the
      * latest one in retrofit. Both timeout fields get 180 seconds.
      */
-    public d0 buildRetrofit(String url){
-        j_2 headersToRedact = j_2.b_3;
-        a logLevel = a.NONE;
-        a0.a okHttpClient = new a0.a();
-        okHttpClient.x = j.k0.c_2.a("timeout", 180L, TimeUnit.SECONDS);
-        okHttpClient.y = j.k0.c_2.a("timeout", 180L, TimeUnit.SECONDS);
-        okHttpClient.f = true;
-        d0.b builder = new d0.b();
-        builder.a(url);
-        e.e.d.j_2 gson = new e.e.d.j_2();
-        l.i0.a.a converterFactory = new l.i0.a.a(gson);
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        builder.b = Objects.requireNonNull((j.e_2.a) Objects.requireNonNull(new a0(okHttpClient), "client == null"), "factory == null");
-        retrofit = builder.a();
+    public Retrofit buildRetrofit(String url){
+        java.util.Set<String> headersToRedact = Collections.emptySet();
+        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.readTimeout(180L, TimeUnit.SECONDS);
+        okHttpClient.writeTimeout(180L, TimeUnit.SECONDS);
+        okHttpClient.retryOnConnectionFailure(true);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(url);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+        builder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
+        builder.callFactory(Objects.requireNonNull((okhttp3.Call.Factory) Objects.requireNonNull(okHttpClient.build(), "client == null"), "factory == null"));
+        retrofit = builder.build();
         return retrofit;
     }
 
@@ -71,7 +71,7 @@ public class BaseFragment extends Fragment {
             // Null or empty links are ignored, and a failure to start the viewer is only logged.
             if (!TextUtils.isEmpty(link) && link.length() > 0) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                g().startActivity(browserIntent);
+                getActivity().startActivity(browserIntent);
             }
         }
         catch(Exception e){
@@ -81,13 +81,13 @@ public class BaseFragment extends Fragment {
 
     public void startRefresh(SwipeRefreshLayout refreshLayout){
         // A null layout is ignored.
-        if(refreshLayout != null && !refreshLayout.c()){
+        if(refreshLayout != null && !refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(true);
         }
     }
 
     public void stopRefresh(SwipeRefreshLayout refreshLayout){
-        if(refreshLayout != null && refreshLayout.c()){
+        if(refreshLayout != null && refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
     }
@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(Context context, String message){
-        if (g() != null) {
+        if (getActivity() != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
@@ -121,17 +121,17 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        context = n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     /**
-     * Returns false when g() is null or there is no connected active network.
+     * Returns false when getActivity() is null or there is no connected active network.
      */
     public boolean isNetworkAvailable(){
-        if (g() != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (getActivity() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if(activeNetwork != null && activeNetwork.isConnected()){
                 return true;
@@ -158,6 +158,6 @@ public class BaseFragment extends Fragment {
 
 
     public ApiService getApiService(String url) {
-        return buildRetrofit(url).a(ApiService.class);
+        return buildRetrofit(url).create(ApiService.class);
     }
 }

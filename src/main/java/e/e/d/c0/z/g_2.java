@@ -1,9 +1,9 @@
 package e.e.d.c0.z;
 
-import e.e.d.a0;
-import e.e.d.c0.t;
-import e.e.d.w;
-import e.e.d.z;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -16,16 +16,16 @@ import java.util.Properties;
 /**
  * Adapts maps to objects.
  */
-public final class g_2 implements a0 {
+public final class g_2 implements TypeAdapterFactory {
 
     /**
      * b_3 supplies the map instance for every read; c decides on write whether keys pass through
      * the key adapter or go straight through String.valueOf.
      */
-    public final e.e.d.c0.g_2 b_3;
+    public final com.google.gson.internal.ConstructorConstructor b_3;
     public final boolean c;
 
-    public g_2(e.e.d.c0.g_2 b_3, boolean c) {
+    public g_2(com.google.gson.internal.ConstructorConstructor b_3, boolean c) {
         super();
         this.b_3 = b_3;
         this.c = c;
@@ -33,22 +33,22 @@ public final class g_2 implements a0 {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> z<T> a(e.e.d.j_2 gson, e.e.d.d0.a<T> typeToken) {
-        Type type = typeToken.b;
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+        Type type = typeToken.getType();
 
         // Any type not assignable to Map gets null, so only Map types get an adapter from here.
-        if (!Map.class.isAssignableFrom(typeToken.a_4)) {
+        if (!Map.class.isAssignableFrom(typeToken.getRawType())) {
             return null;
         }
 
-        Class rawType = e.e.d.c0.a.d(type);
+        Class rawType = com.google.gson.internal.$Gson$Types.getRawType(type);
         Type[] keyAndValueTypes;
         // Properties is declared with Object keys and values, so its arguments are fixed to String
         // instead of being resolved.
         if (type == Properties.class) {
             keyAndValueTypes = new Type[]{String.class, String.class};
         } else {
-            Type mapType = e.e.d.c0.a.b(type, rawType, Map.class);
+            Type mapType = com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(null, Map.class, com.google.gson.internal.$Gson$Types.getMapKeyAndValueTypes(type, rawType));
             if (mapType instanceof ParameterizedType) {
                 keyAndValueTypes = ((ParameterizedType) mapType).getActualTypeArguments();
             } else {
@@ -57,17 +57,17 @@ public final class g_2 implements a0 {
             }
         }
         Type keyType = keyAndValueTypes[0];
-        // Boolean and boolean keys always take o.f instead of the adapter gson.a would return for
+        // Boolean and boolean keys always take TypeAdapters.BOOLEAN_AS_STRING instead of the adapter gson.getAdapter would return for
         // the key type.
-        z keyAdapter = (keyType == boolean.class || keyType == Boolean.class)
-                ? o.f
-                : gson.a(new e.e.d.d0.a(keyType));
-        z valueAdapter = gson.a(new e.e.d.d0.a(keyAndValueTypes[1]));
+        TypeAdapter keyAdapter = (keyType == boolean.class || keyType == Boolean.class)
+                ? com.google.gson.internal.bind.TypeAdapters.BOOLEAN_AS_STRING
+                : gson.getAdapter(com.google.gson.reflect.TypeToken.get(keyType));
+        TypeAdapter valueAdapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(keyAndValueTypes[1]));
         // The map constructor is looked up once per type here, not once per read.
-        t constructor = b_3.a(typeToken);
+        ObjectConstructor constructor = b_3.get(typeToken);
 
         // we don't define a type parameter for the key or value types
-        z<T> result = new a(gson, keyAndValueTypes[0], keyAdapter,
+        TypeAdapter<T> result = new a(gson, keyAndValueTypes[0], keyAdapter,
                 keyAndValueTypes[1], valueAdapter, constructor);
         return result;
     }
@@ -76,138 +76,138 @@ public final class g_2 implements a0 {
      * Reads and writes one map type. Reading accepts both the object form and the array-of-entries
      * form, whatever the flag c is.
      */
-    public final class a<K, V> extends z {
-        public final z<K> a;
-        public final z<V> b_3;
-        public final t<? extends Map<K, V>> c;
+    public final class a<K, V> extends TypeAdapter {
+        public final TypeAdapter<K> a;
+        public final TypeAdapter<V> b_3;
+        public final ObjectConstructor<? extends Map<K, V>> c;
 
-        public a(e.e.d.j_2 context, Type keyType, z<K> keyAdapter,
-                 Type valueType, z<V> valueAdapter,
-                 t<? extends Map<K, V>> constructor) {
-            this.a = new n<>(context, keyAdapter, keyType);
-            this.b_3 = new n<>(context, valueAdapter, valueType);
+        public a(com.google.gson.Gson context, Type keyType, TypeAdapter<K> keyAdapter,
+                 Type valueType, TypeAdapter<V> valueAdapter,
+                 ObjectConstructor<? extends Map<K, V>> constructor) {
+            this.a = keyAdapter;
+            this.b_3 = valueAdapter;
             this.c = constructor;
         }
 
         @Override
         @SuppressWarnings("unchecked")
-        public void a(e.e.d.e0.c_2 out, Object value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
             Map<K, V> map = (Map<K, V>) value;
             if (map == null) {
-                out.u();
+                out.nullValue();
                 return;
             }
 
             // With c false the key adapter is not used on write. Each key becomes its
             // String.valueOf text, so an Integer key 7 becomes "7" and a null key becomes "null".
             if (!g_2.this.c) {
-                out.c();
+                out.beginObject();
                 for (Map.Entry<K, V> entry : map.entrySet()) {
-                    out.b(String.valueOf(entry.getKey()));
-                    b_3.a(out, entry.getValue());
+                    out.name(String.valueOf(entry.getKey()));
+                    b_3.write(out, entry.getValue());
                 }
-                out.s();
+                out.endObject();
                 return;
             }
 
             // Keys are converted up front and kept in parallel lists, because the output form is
             // known only after every key has been seen. Index i in both lists is the same entry.
-            List<e.e.d.o> keys = new ArrayList<e.e.d.o>(map.size());
+            List<com.google.gson.JsonElement> keys = new ArrayList<com.google.gson.JsonElement>(map.size());
             List<V> values = new ArrayList<V>(map.size());
             int entryIndex = 0;
             boolean complexMapKeys = false;
             for (Map.Entry<K, V> entry : map.entrySet()) {
-                e.e.d.o keyElement = a.a(entry.getKey());
+                com.google.gson.JsonElement keyElement = a.toJsonTree(entry.getKey());
                 keys.add(keyElement);
                 values.add(entry.getValue());
-                // A single key that is d() or an e.e.d.r switches the whole map to nested entry
+                // A single key that is isJsonArray() or a JsonObject switches the whole map to nested entry
                 // arrays.
-                complexMapKeys |= keyElement.d() || keyElement instanceof e.e.d.r;
+                complexMapKeys |= keyElement.isJsonArray() || keyElement instanceof com.google.gson.JsonObject;
             }
 
             if (complexMapKeys) {
-                out.b();
+                out.beginArray();
                 // Each entry is written as its own array, key first, then value.
                 for (entryIndex = 0; entryIndex < keys.size(); entryIndex++) {
-                    out.b(); // entry array
-                    e.e.d.o keyElement = keys.get(entryIndex);
-                    o.X.a(out, keyElement);
-                    b_3.a(out, values.get(entryIndex));
-                    out.d();
+                    out.beginArray(); // entry array
+                    com.google.gson.JsonElement keyElement = keys.get(entryIndex);
+                    com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.write(out, keyElement);
+                    b_3.write(out, values.get(entryIndex));
+                    out.endArray();
                 }
-                out.d();
+                out.endArray();
             } else {
-                out.c();
+                out.beginObject();
                 for (entryIndex = 0; entryIndex < keys.size(); entryIndex++) {
-                    e.e.d.o keyElement = keys.get(entryIndex);
+                    com.google.gson.JsonElement keyElement = keys.get(entryIndex);
                     String name = null;
-                    // No key set complexMapKeys, so each element here should be f() or an e.e.d.q.
+                    // No key set complexMapKeys, so each element here should be isJsonPrimitive() or a JsonNull.
                     // Anything else throws AssertionError.
-                    if (keyElement.f()) {
-                        e.e.d.t primitive = keyElement.c();
-                        if (primitive.a instanceof Number) {
-                            name = String.valueOf(primitive.h());
-                        } else if (primitive.a instanceof Boolean) {
-                            name = Boolean.toString(primitive.g());
-                        } else if (primitive.j()) {
-                            name = primitive.i();
+                    if (keyElement.isJsonPrimitive()) {
+                        com.google.gson.JsonPrimitive primitive = keyElement.getAsJsonPrimitive();
+                        if (primitive.isNumber()) {
+                            name = String.valueOf(primitive.getAsNumber());
+                        } else if (primitive.isBoolean()) {
+                            name = Boolean.toString(primitive.getAsBoolean());
+                        } else if (primitive.isString()) {
+                            name = primitive.getAsString();
                         } else {
                             throw new AssertionError();
                         }
-                    } else if (keyElement instanceof e.e.d.q) {
-                        // An e.e.d.q key is written under the literal name "null".
+                    } else if (keyElement instanceof com.google.gson.JsonNull) {
+                        // A JsonNull key is written under the literal name "null".
                         name = "null";
                     } else {
                         throw new AssertionError();
                     }
 
-                    out.b(name);
-                    b_3.a(out, values.get(entryIndex));
+                    out.name(name);
+                    b_3.write(out, values.get(entryIndex));
                 }
-                out.s();
+                out.endObject();
             }
         }
 
         @Override
-        public Object a(e.e.d.e0.a in) {
-            e.e.d.e0.b peek = in.G();
+        public Object read(com.google.gson.stream.JsonReader in) throws IOException {
+            com.google.gson.stream.JsonToken peek = in.peek();
             // The NULL token is consumed and the result is null, not an empty map.
-            if (peek == e.e.d.e0.b.NULL) {
-                in.D();
+            if (peek == com.google.gson.stream.JsonToken.NULL) {
+                in.nextNull();
                 return null;
             }
 
             // Every read gets a fresh map from c, created before the input form is known.
-            Map<K, V> map = c.a();
+            Map<K, V> map = c.construct();
 
-            if (peek == e.e.d.e0.b.BEGIN_ARRAY) {
-                in.a();
-                while (in.v()) {
-                    in.a(); // entry array
-                    K key = a.a(in);
-                    V value = b_3.a(in);
+            if (peek == com.google.gson.stream.JsonToken.BEGIN_ARRAY) {
+                in.beginArray();
+                while (in.hasNext()) {
+                    in.beginArray(); // entry array
+                    K key = a.read(in);
+                    V value = b_3.read(in);
                     // put returns the earlier value, so a repeated key raises w. A repeat whose
                     // first value was null gets null from put and passes.
                     V replaced = map.put(key, value);
                     if (replaced != null) {
-                        throw new w("duplicate key: " + key);
+                        throw new JsonSyntaxException("duplicate key: " + key);
                     }
-                    in.s();
+                    in.endArray();
                 }
-                in.s();
+                in.endArray();
             } else {
-                in.b();
-                while (in.v()) {
+                in.beginObject();
+                while (in.hasNext()) {
                     // This runs before each key in object form. The array form has no such step.
-                    e.e.d.c0.q.a_4.a(in);
-                    K key = a.a(in);
-                    V value = b_3.a(in);
+                    com.google.gson.internal.JsonReaderInternalAccess.INSTANCE.promoteNameToValue(in);
+                    K key = a.read(in);
+                    V value = b_3.read(in);
                     V replaced = map.put(key, value);
                     if (replaced != null) {
-                        throw new w("duplicate key: " + key);
+                        throw new JsonSyntaxException("duplicate key: " + key);
                     }
                 }
-                in.t();
+                in.endObject();
             }
             return map;
         }
