@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.quanerel.ferraricricketline.activity.DrawerHomeActivity;
 
 import org.junit.Test;
@@ -60,6 +63,11 @@ public class StartApp {
         StringBuilder text = new StringBuilder();
         collectText(screen, text);
         System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + text);
+        // The drawer is closed, so its items are shown as the menu button opens it.
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        StringBuilder drawer = new StringBuilder();
+        collectText(activity.findViewById(R.id.nav_view), drawer);
+        System.out.println("== Drawer ==\n" + drawer);
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
