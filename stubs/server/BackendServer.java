@@ -89,6 +89,11 @@ public class BackendServer extends HttpServlet {
         return "http://localhost:" + port() + "/";
     }
 
+    /** What clients posted to a form endpoint (PostView, Advertise, Register), oldest first. */
+    public synchronized List<JsonObject> posted(String path) {
+        return new ArrayList<>(posts.getOrDefault(path, List.of()));
+    }
+
     public void stop() throws Exception {
         jetty.stop();
         engineIo.shutdown();
@@ -109,7 +114,8 @@ public class BackendServer extends HttpServlet {
             return;
         }
         if (path.startsWith("images/")) {
-            Path picture = dataFile.resolveSibling(path);
+            // Beside the data file, else the stand-in's own (a test's data file is a copy elsewhere).
+            Path picture = Files.isRegularFile(dataFile.resolveSibling(path)) ? dataFile.resolveSibling(path) : Paths.get("stubs/server").resolve(path);
             if (!Files.isRegularFile(picture)) {
                 resp.sendError(404);
                 return;
@@ -152,7 +158,7 @@ public class BackendServer extends HttpServlet {
                 return out;
             }
             case "upcomingMatches":
-                return obj("success", true, "AllMatch", data.get(path));
+                return obj("success", data.has(path), "AllMatch", data.get(path));
             case "LiveSeries":
                 return data.get(path);
             case "SeriesMatches":
@@ -168,7 +174,8 @@ public class BackendServer extends HttpServlet {
                 return obj("AllMatch", out);
             }
             case "GetAllPlayers":
-                return obj("success", true, "Playerslist", byId(data, path, str(in, "MatchId")));
+                // A match with no entry in the data file is refused.
+                return obj("success", data.getAsJsonObject(path).has(str(in, "MatchId")), "Playerslist", byId(data, path, str(in, "MatchId")));
             case "MatchStats":
                 return obj("success", true, "MatchStats", byId(data, path, str(in, "MatchId")));
             case "MatchOdds": {

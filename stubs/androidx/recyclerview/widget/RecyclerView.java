@@ -28,6 +28,8 @@ public class RecyclerView extends ViewGroup {
     /** Holders taken off the list, kept for reuse by view type, as the real recycled view pool does. */
     private final List<ViewHolder> mRecycled = new ArrayList<>();
     private final State mState = new State();
+    /** Rows are bound again at the next measure, as the real list binds at layout: data changed after the notice shows. */
+    private boolean mBindPending;
     private final Rect mTempRect = new Rect();
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
         @Override
@@ -145,6 +147,7 @@ public class RecyclerView extends ViewGroup {
             addView(holder.itemView);
             mAdapter.onViewAttachedToWindow(holder);
         }
+        mBindPending = true;
     }
 
     private void recycleAll() {
@@ -198,6 +201,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (mBindPending && mHolders.size() == mAdapter.getItemCount()) {
+            for (ViewHolder holder : mHolders) {
+                mAdapter.onBindViewHolder(holder, holder.mPosition);
+            }
+        }
+        mBindPending = false;
         boolean horizontal = horizontal();
         int width = 0;
         int height = 0;

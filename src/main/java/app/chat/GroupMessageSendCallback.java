@@ -37,9 +37,9 @@ public class GroupMessageSendCallback implements Callback<Object> {
                 message1.setReceiverId("");
                 message1.setMessage(message);
                 Calendar calander = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
-                // This replaces the createdAt set above with the local 12-hour clock, e.g. 14:05
-                // becomes "02:05".
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+                // This replaces the createdAt set above with the local time in the form
+                // ChatMessageAdapter reads, e.g. 14:05 shows as "Today 2:05 PM".
                 message1.setCreatedAt(simpleDateFormat.format(calander.getTime()));
                 activity.messages.add(message1);
                 // Only the new last row is notified before scrolling to it.

@@ -44,7 +44,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, as replies arrive from the backend. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -27,7 +27,7 @@ public class SeriesDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_list);
-        String seriesId = getIntent().getStringExtra("SeriesId");
+        app.ui.SeriesListFragment.seriesId = getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
