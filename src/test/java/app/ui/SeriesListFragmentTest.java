@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,13 +42,15 @@ public class SeriesListFragmentTest extends AppTestCase {
 
     @Test
     public void aResultOnTheHomeScreenOpensItsSeries() {
-        DrawerHomeActivity activity = Robolectric.buildActivity(DrawerHomeActivity.class).setup().get();
+        ActivityController<DrawerHomeActivity> controller = Robolectric.buildActivity(DrawerHomeActivity.class).setup();
+        DrawerHomeActivity activity = controller.get();
         View screen = activity.findViewById(R.id.frame_container);
         waitFor(() -> findText(screen, "Tri-Nation ODI Series 2025") != null);
         Gestures.tap(activity.findViewById(R.id.recyclerResMatches), 1);
         waitFor(() -> screen.findViewById(R.id.searTitle) != null);
         assertNotNull(findText(screen.findViewById(R.id.searTitle), "Tri-Nation ODI Series 2025"));
         showsTriNationSeries(screen);
+        controller.pause();
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -17,10 +18,13 @@ public class DrawerHomeActivityTest extends AppTestCase {
 
     @Test
     public void launcherStartsOnTheHomeScreen() {
-        DrawerHomeActivity activity = Robolectric.buildActivity(DrawerHomeActivity.class).setup().get();
+        ActivityController<DrawerHomeActivity> controller = Robolectric.buildActivity(DrawerHomeActivity.class).setup();
+        DrawerHomeActivity activity = controller.get();
         View home = activity.findViewById(R.id.frame_container);
         waitFor(() -> findText(home, "2nd ODI, England v Pakistan") != null);
         assertNotNull(findText(home, "Upcoming"));
         assertNotNull(findText(home, "Border-Gavaskar Trophy 2024-25"));
+        // Ends the live strip's polling before the next test.
+        controller.pause();
     }
 }
