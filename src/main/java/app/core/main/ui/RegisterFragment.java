@@ -1,68 +1,22 @@
 package app.core.main.ui;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
 import com.quanerel.ferraricricketline.R;
-import com.quanerel.ferraricricketline.fragments.BaseFragment;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Registration: the form's fields go to the Register endpoint, and its reply's message is
- * shown as a toast.
+ * Registration: AdvertiseFragment's form with a city, sent to the Register endpoint.
  */
-public class RegisterFragment extends BaseFragment {
+public class RegisterFragment extends AdvertiseFragment {
 
-    public EditText nameInput, emailInput, mobileInput, cityInput;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_register, container, false);
-        nameInput = view.findViewById(R.id.edt_name);
-        emailInput = view.findViewById(R.id.edt_email);
-        mobileInput = view.findViewById(R.id.edt_mobile);
-        cityInput = view.findViewById(R.id.edt_city);
-        view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sendRegister();
-            }
-        });
-        return view;
+    public RegisterFragment() {
+        super(R.layout.fragment_register, "city");
     }
 
-    public final void sendRegister() {
-        if (isNetworkAvailable()) {
-            showProgress("Please wait..");
-            Map<String, String> params = new HashMap<>();
-            params.put("name", nameInput.getText().toString().trim());
-            params.put("email", emailInput.getText().toString().trim());
-            params.put("mobile", mobileInput.getText().toString().trim());
-            params.put("city", cityInput.getText().toString().trim());
-            getApiService(baseURLReg()).register(params).enqueue(new Callback<Object>() {
-                @Override
-                public void onResponse(Call<Object> call, Response<Object> response) {
-                    dismissProgress();
-                    showToast(context, String.valueOf(((Map) response.body()).get("message")));
-                }
-
-                @Override
-                public void onFailure(Call<Object> call, Throwable t) {
-                    dismissProgress();
-                    showToast(context, context.getString(R.string.inter_conn_weak));
-                }
-            });
-        } else {
-            showToast(context, getString(R.string.no_internet));
-        }
+    @Override
+    public Call<Object> post(Map<String, String> params) {
+        return getApiService(baseURLReg()).register(params);
     }
 }
