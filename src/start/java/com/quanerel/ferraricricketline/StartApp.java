@@ -58,16 +58,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(DrawerHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // A few seconds, in real time for the backend's replies and in looper time for the polls.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         View screen = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
         collectText(screen, text);
         System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + text);
-        // The drawer is closed, so its items are shown as the menu button opens it.
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        StringBuilder drawer = new StringBuilder();
-        collectText(activity.findViewById(R.id.nav_view), drawer);
-        System.out.println("== Drawer ==\n" + drawer);
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
@@ -77,6 +76,11 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start.png");
+        // The drawer is closed, so its items are shown as the menu button opens it.
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        StringBuilder drawer = new StringBuilder();
+        collectText(activity.findViewById(R.id.nav_view), drawer);
+        System.out.println("== Drawer ==\n" + drawer);
     }
 
     private static void collectText(View view, StringBuilder text) {
