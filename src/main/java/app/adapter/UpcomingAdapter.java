@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,20 +60,13 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return matches.size();
     }
 
-    public static class UpcomingViewHolder extends RecyclerView.ViewHolder {
-        public TextView titleText, teamAText, teamBText, venueText, timeText, statusText;
-        public ImageView teamAImage, teamBImage;
+    /** row_upcoming is row_match with a venue line. */
+    public static class UpcomingViewHolder extends MatchAdapter.MatchViewHolder {
+        public TextView venueText;
 
         public UpcomingViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(R.id.matchTitle);
-            teamAText = itemView.findViewById(R.id.teamAName);
-            teamBText = itemView.findViewById(R.id.teamBName);
-            teamAImage = itemView.findViewById(R.id.teamAImage);
-            teamBImage = itemView.findViewById(R.id.teamBImage);
             venueText = itemView.findViewById(R.id.matchVenue);
-            timeText = itemView.findViewById(R.id.matchTime);
-            statusText = itemView.findViewById(R.id.matchStatus);
         }
     }
 }
