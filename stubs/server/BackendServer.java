@@ -63,8 +63,8 @@ public class BackendServer extends HttpServlet {
                 socket.joinRoom(userId);
                 socket.send("CONNECTION_ESTABLISHED", new JSONObject(Map.of("userId", userId)));
             });
-            // {userId, type}: passed on to every other connection as the event named by type.
-            socket.on("sendStatus", a -> socket.broadcast((String) null, ((JSONObject) a[0]).optString("type"), a[0]));
+            // {userId, type}: passed on to the addressee's connections (userId's room) as the event named by type.
+            socket.on("sendStatus", a -> socket.broadcast(((JSONObject) a[0]).optString("userId"), ((JSONObject) a[0]).optString("type"), a[0]));
         });
     }
 
@@ -214,7 +214,8 @@ public class BackendServer extends HttpServlet {
                         : obj("success", true, "message", "Sent to " + str(user, "email"), "data", List.of(account(user)));
             }
             case "chat/sendMessage": {
-                // No toUser: a group message, pushed as openChat to all; else singleChat to both users.
+                // No toUser: a group message, pushed as openChat to all; else singleChat to the receiver,
+                // whose app adds it (the sender's app adds its own copy from this reply).
                 JsonObject message = obj("id", String.valueOf(messages.size() + 1), "userId", str(in, "userId"),
                         "username", str(in, "username"), "toUser", str(in, "toUser"), "message", str(in, "message"),
                         "app", str(in, "app"), "createdAt", TIME.format(Instant.now()));
@@ -223,7 +224,7 @@ public class BackendServer extends HttpServlet {
                 if (str(message, "toUser").isEmpty()) {
                     chat.broadcast((String) null, "openChat", push);
                 } else {
-                    chat.broadcast(new String[]{str(message, "userId"), str(message, "toUser")}, "singleChat", new Object[]{push});
+                    chat.broadcast(str(message, "toUser"), "singleChat", push);
                 }
                 return obj("success", true, "data", message);
             }

@@ -45,6 +45,12 @@ public class UserChatActivityTest extends ChatTestCase {
         bob.on("notTyping", a -> statuses.add("notTyping"));
         bob.emit("CONNECTION_REQUEST", new JSONObject(Map.of("userId", bobId)));
         bob.connect();
+        // A third user's device, in its own room: no status is addressed to it.
+        List<String> others = new CopyOnWriteArrayList<>();
+        Socket cat = IO.socket(backend.url());
+        cat.on("isTyping", a -> others.add("isTyping"));
+        cat.emit("CONNECTION_REQUEST", new JSONObject(Map.of("userId", "cat")));
+        cat.connect();
 
         // Opened as the contacts list opens it.
         DrawerHomeActivity home = Robolectric.buildActivity(DrawerHomeActivity.class).setup().get();
@@ -57,7 +63,7 @@ public class UserChatActivityTest extends ChatTestCase {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> findText(list, "hey ann") != null);
         assertEquals("bob", ((TextView) activity.findViewById(R.id.ivChatuserName)).getText().toString());
-        waitFor(() -> bob.connected() && activity.socket.hasListeners("isTyping"));
+        waitFor(() -> bob.connected() && cat.connected() && activity.socket.hasListeners("isTyping"));
 
         // Typing "h", then "i" 3 s later: isTyping once, notTyping 5 s after the "i".
         EditText edit = activity.findViewById(R.id.editMessage);
@@ -78,11 +84,15 @@ public class UserChatActivityTest extends ChatTestCase {
 
         send(bobId, "bob", annId, "are you there");
         waitFor(() -> findText(list, "are you there") != null);
+        // "hey ann", "hi" once (the server pushes it to bob only), "are you there".
+        assertEquals(3, list.getChildCount());
 
         bob.emit("sendStatus", new JSONObject(Map.of("userId", annId, "type", "isTyping")));
         TextView typing = activity.findViewById(R.id.typing);
         waitFor(() -> typing.getVisibility() == View.VISIBLE);
         assertEquals("typing..", typing.getText().toString());
+        assertEquals(List.of(), others);
         bob.close();
+        cat.close();
     }
 }
