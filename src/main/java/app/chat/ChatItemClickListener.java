@@ -23,8 +23,8 @@ public class ChatItemClickListener implements RecyclerItemClickListener.ItemClic
     public void onItemClick(View view, int position)
     {
         Intent intent = new Intent(fragment.context2, UserChatActivity.class);
-        // position indexes contacts, the full list, and the whole item is passed under "Object".
-        intent.putExtra("Object", fragment.contacts.get(position));
+        // position indexes the rows shown (filtered or not), and the whole item is passed under "Object".
+        intent.putExtra("Object", fragment.contactsAdapter.users.get(position));
         intent.putExtra("OnBack", "0");
         fragment.startActivity(intent);
     }

@@ -574,7 +574,7 @@ public class ContactsFragment extends BaseFragment
     }
 
     /**
-     * Confirms before deleting the contact at position. Cancelling does nothing.
+     * Confirms before deleting the contact shown at position. Cancelling does nothing.
      */
     public final void buildDeleteDialog(final int position)
     {
@@ -587,7 +587,7 @@ public class ContactsFragment extends BaseFragment
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Continue with delete operation
-                        deleteChat(contacts.get(position), position);
+                        deleteChat(contactsAdapter.users.get(position), position);
 
                     }
                 })
@@ -624,10 +624,12 @@ public class ContactsFragment extends BaseFragment
                     @Override
                     public void onResponse(retrofit2.Call<ChatListResponse> call, Response<ChatListResponse> response)
                     {
-                        // The row at position is removed only when response.isSuccessful() is true.
+                        // The contact leaves the full list and the rows shown only when
+                        // response.isSuccessful() is true.
                         if (response.isSuccessful())
                         {
-                            contacts.remove(position);
+                            contacts.remove(chatItem);
+                            contactsAdapter.users.remove(chatItem);
                             contactsAdapter.notifyDataSetChanged();
                         }
                         dismissProgress();

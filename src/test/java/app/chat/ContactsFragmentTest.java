@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,24 +100,26 @@ public class ContactsFragmentTest extends ChatTestCase {
         waitFor(() -> findText(list, "bob2") != null && findText(list, "cat") != null);
         waitFor(() -> Ferrari.getInstance().getSocket().connected());
 
-        EditText search = home.findViewById(R.id.ed_search_contact);
-        search.setText("ca");
-        waitFor(() -> findText(list, "bob2") == null && findText(list, "cat") != null);
-        search.setText("");
-        home.findViewById(R.id.img_SearchContacts).performClick();
-        waitFor(() -> findText(list, "bob2") != null && findText(list, "cat") != null);
-
         home.findViewById(R.id.ll_group).performClick();
         assertEquals(GroupChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Filtered, the one row shown is bob2 (cat is first in the full list): a tap opens his chat
+        // and a long press then Yes deletes it.
+        EditText search = home.findViewById(R.id.ed_search_contact);
+        search.setText("bo");
+        waitFor(() -> findText(list, "cat") == null && findText(list, "bob2") != null);
         tapRow(list, list.getChildAt(0), false);
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(UserChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("cat", ((ChatListResponse.ChatItem) chat.getSerializableExtra("Object")).getUsername());
+        assertEquals("bob2", ((ChatListResponse.ChatItem) chat.getSerializableExtra("Object")).getUsername());
 
         tapRow(list, list.getChildAt(0), true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> findText(list, "cat") == null);
-        assertNotNull(findText(list, "bob2"));
+        waitFor(() -> findText(list, "bob2") == null);
+        search.setText("");
+        home.findViewById(R.id.img_SearchContacts).performClick();
+        waitFor(() -> findText(list, "cat") != null);
+        assertNull(findText(list, "bob2"));
 
         // Not a contact yet: his singleChat reaches ann's room (joined by CONNECTION_REQUEST) and adds him.
         send(danId, "dan", annId, "new here");
