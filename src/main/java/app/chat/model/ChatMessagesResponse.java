@@ -44,10 +44,6 @@ public class ChatMessagesResponse {
         @Expose
         private String createdAt;
 
-        @SerializedName("time")
-        @Expose
-        private String time;
-
         public String getUserId() {
             return userId;
         }
@@ -86,10 +82,6 @@ public class ChatMessagesResponse {
 
         public void setCreatedAt(String createdAt) {
             this.createdAt = createdAt;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
     }
 }

@@ -264,9 +264,9 @@ public class GroupChatActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(app) && app.contains("3") && Integer.parseInt(app) == 3 && !userId.equals(prefs.getString("USERID", ""))) {
                             ChatMessagesResponse.ChatMessage ob = new ChatMessagesResponse.ChatMessage();
 
-                            // This is local receipt time in the format of currentTimestamp, not
-                            // the sender's time.
-                            ob.setTime(currentTimestamp());
+                            // This is local receipt time, not the sender's time, in the form
+                            // ChatMessageAdapter reads.
+                            ob.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()));
                             ob.setUserId(userId);
                             ob.setUsername(userName);
                             ob.setMessage(message);

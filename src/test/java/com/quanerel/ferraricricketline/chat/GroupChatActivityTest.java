@@ -61,6 +61,7 @@ public class GroupChatActivityTest extends ChatTestCase {
         View his = list.getChildAt(53);
         assertEquals("hi ann", text(his, R.id.chat_left_msg_layout));
         assertEquals("bob", ((TextView) his.findViewById(R.id.groupUserName)).getText().toString());
+        assertTrue(((TextView) his.findViewById(R.id.chat_left_msg_time)).getText().toString().startsWith("Today "));
 
         activity.findViewById(R.id.chat_back).performClick();
         assertTrue(activity.isFinishing());
