@@ -44,8 +44,11 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
     public final boolean showFragment(Fragment fragment, String tag) {
         if (fragment != null) {
             androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.main_container, fragment, tag);
+            transaction.replace(R.id.main_container, fragment, tag);
             transaction.commit();
+            // The screen replaced here may have taken the footer's tap: it is this fragment's again.
+            if (footerImage.getVisibility() == View.VISIBLE)
+                new FooterAdRunnable(this).run();
             return true;
         }
         return false;

@@ -34,11 +34,6 @@ public class MainFragmentTest extends AppTestCase {
         controller.pause();
     }
 
-    /** The screen added last to main_container, which lies over the earlier ones. */
-    private static View top(ViewGroup container) {
-        return container.getChildAt(container.getChildCount() - 1);
-    }
-
     @Test
     public void bottomNavigationSwapsScreensAndFooterOpensItsRedirect() {
         Ferrari.getInstance().getPreferences().edit().putString("starMainfooterurl", backend.url() + "images/footer.png")
@@ -49,14 +44,16 @@ public class MainFragmentTest extends AppTestCase {
         View nav = activity.findViewById(R.id.bottom_navigation);
 
         findText(nav, "Upcoming").performClick();
-        waitFor(() -> findText(top(container), "5th Test, Australia v India") != null);
+        waitFor(() -> findText(container, "5th Test, Australia v India") != null);
         findText(nav, "Results").performClick();
-        waitFor(() -> findText(top(container), "3rd Test, Australia v India") != null);
+        waitFor(() -> findText(container, "3rd Test, Australia v India") != null);
         findText(nav, "Chat").performClick();
         shadowOf(getMainLooper()).idle();
-        assertNotNull(findText(top(container), "Forgot password?"));
+        assertNotNull(findText(container, "Forgot password?"));
         findText(nav, "Home").performClick();
-        waitFor(() -> findText(top(container), "2nd ODI, England v Pakistan") != null);
+        waitFor(() -> findText(container, "2nd ODI, England v Pakistan") != null);
+        // Each screen took the last one's place: only the home screen is left.
+        assertEquals(1, container.getChildCount());
         findText(nav, "Tips").performClick();
         assertEquals(PredictionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
