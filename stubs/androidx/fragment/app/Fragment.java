@@ -25,6 +25,7 @@ public class Fragment {
     FragmentManager manager;
     FragmentManager childManager;
     int containerId;
+    String tag;
     View view;
     Bundle arguments;
 

@@ -18,6 +18,8 @@ public class FragmentManager {
     final Fragment parent;
     int state = Fragment.INITIALIZING;
     final ArrayList<Fragment> added = new ArrayList<>();
+    /** Detached: kept with no view until attached again. */
+    final ArrayList<Fragment> detached = new ArrayList<>();
     final ArrayList<FragmentTransaction> backStack = new ArrayList<>();
     final ArrayList<Runnable> pending = new ArrayList<>();
     boolean executing;
@@ -89,6 +91,31 @@ public class FragmentManager {
         fragment.manager = this;
         added.add(fragment);
         fragment.moveToState(state);
+    }
+
+    Fragment findFragmentByTag(String tag) {
+        ArrayList<Fragment> all = new ArrayList<>(added);
+        all.addAll(detached);
+        for (Fragment fragment : all) {
+            if (tag.equals(fragment.tag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    void detachFragment(Fragment fragment) {
+        if (added.remove(fragment)) {
+            detached.add(fragment);
+            fragment.moveToState(Fragment.CREATED);
+        }
+    }
+
+    void attachFragment(Fragment fragment) {
+        if (detached.remove(fragment)) {
+            added.add(fragment);
+            fragment.moveToState(state);
+        }
     }
 
     /**

@@ -23,6 +23,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return fragmentList.get(position);
     }
 
+    /**
+     * Each page fragment's own id, so that the manager names it apart from an earlier adapter's
+     * page at the same position and shows it rather than the old one.
+     */
+    @Override
+    public long getItemId(int position) {
+        return fragmentList.get(position).hashCode();
+    }
+
     @Override
     public int getCount() {
         return fragmentList.size();

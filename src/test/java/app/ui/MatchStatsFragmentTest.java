@@ -39,7 +39,8 @@ public class MatchStatsFragmentTest extends AppTestCase {
 
     @Test
     public void statsShowTheDetailLineAndOneTabPerTitledSection() {
-        View screen = openStats().findViewById(R.id.main_container);
+        HomeActivity activity = openStats();
+        View screen = activity.findViewById(R.id.main_container);
         waitFor(() -> findText(screen, "2nd ODI, England v Pakistan, Lord's") != null);
         assertNotNull(findText(screen, "Scorecard"));
         assertNotNull(findText(screen, "Head to Head"));
@@ -50,6 +51,13 @@ public class MatchStatsFragmentTest extends AppTestCase {
         assertEquals("<p>ODIs played: 92. England won 57, Pakistan won 32, no result 3.</p>", shadowOf(second).getLastLoadDataWithBaseURL().data);
         findText(screen, "Head to Head").performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        // Opened a second time, the new pager shows its own pages.
+        View nav = activity.findViewById(R.id.bottom_navigation);
+        findText(nav, "Playing XI").performClick();
+        waitFor(() -> findText(screen, "Joe Root") != null);
+        findText(nav, "Stats").performClick();
+        waitFor(() -> screen.findViewById(R.id.viewPager) != pager && ((ViewGroup) screen.findViewById(R.id.viewPager)).getChildCount() == 2);
     }
 
     @Test
