@@ -28,7 +28,7 @@ public class PlayerItemView implements ItemWrapper.Binder<View> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.row_player;
+        return R.layout.row_player_item;
     }
 
     @Override

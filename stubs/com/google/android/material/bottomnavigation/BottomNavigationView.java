@@ -2,6 +2,8 @@
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,9 +22,15 @@ public class BottomNavigationView extends LinearLayout {
 
     private final Menu menu;
     private OnNavigationItemSelectedListener listener;
+    private final ColorStateList itemTextColor;
 
+    /** The selected item's title in the theme's primary colour, the others grey, as Material draws them. */
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
+        itemTextColor = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{theme.getColor(0, 0xFF000000), 0xFF757575});
+        theme.recycle();
         menu = new PopupMenu(context, this).getMenu();
         int menuRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
         if (menuRes != 0) {
@@ -55,6 +63,7 @@ public class BottomNavigationView extends LinearLayout {
             final MenuItem item = menu.getItem(i);
             TextView itemView = new TextView(getContext());
             itemView.setText(item.getTitle());
+            itemView.setTextColor(itemTextColor);
             itemView.setSelected(i == 0);
             itemView.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {

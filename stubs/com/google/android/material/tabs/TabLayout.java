@@ -2,6 +2,8 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -19,15 +21,22 @@ public class TabLayout extends LinearLayout {
     private final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private Tab selectedTab;
     private ViewPager viewPager;
+    private final ColorStateList tabTextColors;
 
+    /** The selected tab's text in the theme's primary colour, the others grey, as Material draws them. */
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
+        tabTextColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{theme.getColor(0, 0xFF000000), 0xFF757575});
+        theme.recycle();
     }
 
     private Tab newTab() {
         final Tab tab = new Tab();
         tab.view = new TextView(getContext());
         tab.view.setGravity(Gravity.CENTER);
+        tab.view.setTextColor(tabTextColors);
         tab.view.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 selectTab(tab);
