@@ -90,6 +90,9 @@ public class Fragment {
     public void onStop() {
     }
 
+    public void onDestroyView() {
+    }
+
     private Context requireContext() {
         Context context = getContext();
         if (context == null) {
@@ -142,6 +145,7 @@ public class Fragment {
             state = VIEW_CREATED;
         }
         if (state > CREATED && newState <= CREATED) {
+            onDestroyView();
             if (view != null && view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

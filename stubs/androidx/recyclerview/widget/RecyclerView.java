@@ -94,6 +94,10 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    public int getItemDecorationCount() {
+        return mItemDecorations.size();
+    }
+
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         mOnItemTouchListeners.add(listener);
     }

@@ -244,8 +244,8 @@ public class ContactsFragment extends BaseFragment
                 socketClient = Ferrari.getInstance().getSocket();
                 if (isNetworkAvailable())
                 {
-                    // Events and handlers are set up only when socketClient.connected() is false.
-                    // CONNECTION_REQUEST carries the stored USERID.
+                    // CONNECTION_REQUEST, carrying the stored USERID, and the connection handler go
+                    // out only when socketClient.connected() is false; singleChat is handled either way.
                     if (!socketClient.connected()) {
 
                         JSONObject obj = new JSONObject();
@@ -255,6 +255,8 @@ public class ContactsFragment extends BaseFragment
                         socketClient.on("singleChat", singleChatListener);
                         socketClient.connect();
                     }
+                    else
+                        socketClient.on("singleChat", singleChatListener);
                 }
                 else
                     showShortToast(getString(R.string.no_internet));
@@ -313,7 +315,8 @@ public class ContactsFragment extends BaseFragment
         contactsAdapter = new UserListAdapter(contacts, context2);
         androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(context2));
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(contactsAdapter);
         contactsAdapter.notifyDataSetChanged();
     }
@@ -358,6 +361,19 @@ public class ContactsFragment extends BaseFragment
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
+    }
+
+    /**
+     * The socket is the app's and outlives this view: its handlers go with the view, and
+     * onCreateView sets them up again.
+     */
+    @Override
+    public void onDestroyView() {
+        if (socketClient != null)
+        {
+            socketClient.off("CONNECTION_ESTABLISHED", connectionListener);
+            socketClient.off("singleChat", singleChatListener);
+        }
     }
 
     public static void onFocusChanged(ContactsFragment fragment, View view, boolean hasFocus)
@@ -487,7 +503,7 @@ public class ContactsFragment extends BaseFragment
                         // An unsuccessful response or an empty list leaves the current contacts
                         // unchanged. A server that returns no chats therefore never clears the
                         // list.
-                        if (response.body().isSuccess() && response.body().getData().size() > 0)
+                        if (response.isSuccessful() && response.body().isSuccess() && response.body().getData().size() > 0)
                         {
                             contacts.clear();
                             for (int i = 0; i < response.body().getData().size(); i++)
@@ -505,6 +521,7 @@ public class ContactsFragment extends BaseFragment
                     public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
                         showShortToast("Timeout , Contact Sync Failed !");
+                        stopRefresh(swipeRefreshLayout);
                     }
                 });
             }
@@ -639,6 +656,7 @@ public class ContactsFragment extends BaseFragment
                     public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
                         showShortToast("Timeout , Contact Sync Failed !");
+                        dismissProgress();
                     }
                 });
             }

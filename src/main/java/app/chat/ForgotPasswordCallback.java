@@ -5,6 +5,8 @@ import android.util.Log;
 
 import app.chat.model.UserResponse;
 
+import com.quanerel.ferraricricketline.R;
+
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +28,7 @@ public class ForgotPasswordCallback implements Callback<UserResponse>{
     @Override
     public void onResponse(Call<UserResponse> call, Response<UserResponse> response)
     {
-        if (response.body().isSuccess())
+        if (response.isSuccessful() && response.body().isSuccess())
         {
             // The dialog is dismissed only on success; on failure it stays open so the user can
             // try again.
@@ -46,5 +48,7 @@ public class ForgotPasswordCallback implements Callback<UserResponse>{
     public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
+        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.dismissProgress();
     }
 }

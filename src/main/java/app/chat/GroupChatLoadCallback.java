@@ -45,7 +45,7 @@ public class GroupChatLoadCallback implements Callback<ChatMessagesResponse> {
             }else{
                 activity.showToast(activity.getString(R.string.no_data));
             }
-            // Refresh stops only when no exception is thrown; onFailure only logs.
+            // Refresh stops only when no exception is thrown.
             activity.stopRefresh(activity.refreshLayout);
         }catch (Exception e){
             activity.showToast(activity.getString(R.string.no_internet));
@@ -56,5 +56,6 @@ public class GroupChatLoadCallback implements Callback<ChatMessagesResponse> {
     @Override
     public void onFailure(Call<ChatMessagesResponse> call, Throwable t) {
         Log.e(" HomeActivity error ", t.toString());
+        activity.stopRefresh(activity.refreshLayout);
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import app.chat.model.LoginResponse;
 
+import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.chat.GroupChatActivity;
 
 import retrofit2.Response;
@@ -27,7 +28,7 @@ public class LoginCallback implements Callback<LoginResponse>
     @Override
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response)
     {
-        if (response.body().isSuccess())
+        if (response.isSuccessful() && response.body().isSuccess())
         {
             SharedPreferences.Editor editor = fragment.preferences.edit();
             editor.putString("USERID", "" + response.body().getData().get(0).getUserId());
@@ -41,8 +42,9 @@ public class LoginCallback implements Callback<LoginResponse>
         }
         else
         {
-            // The server's own message is shown on failure, and the forms stay visible.
-            fragment.showShortToast(response.body().getMessage());
+            // The server's own message is shown on failure, and the forms stay visible. An error
+            // status has no body to read it from.
+            fragment.showShortToast(response.isSuccessful() ? response.body().getMessage() : fragment.getString(R.string.api_error));
             fragment.setChatVisible(false);
         }
         fragment.dismissProgress();
@@ -52,5 +54,7 @@ public class LoginCallback implements Callback<LoginResponse>
     public void onFailure(Call<LoginResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
+        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.dismissProgress();
     }
 }

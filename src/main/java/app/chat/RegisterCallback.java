@@ -6,6 +6,7 @@ import android.util.Log;
 
 import app.chat.model.UserResponse;
 
+import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.chat.GroupChatActivity;
 
 import retrofit2.Response;
@@ -55,5 +56,7 @@ public class RegisterCallback implements Callback<UserResponse>
     public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
+        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.dismissProgress();
     }
 }

@@ -44,7 +44,7 @@ public class UserChatLoadCallback implements Callback<ChatMessagesResponse> {
             }else{
                 activity.showToast(activity.getString(R.string.no_data));
             }
-            // Skipped when an exception is thrown; onFailure only logs.
+            // Skipped when an exception is thrown.
             activity.stopRefresh(activity.refreshLayout);
         }catch (Exception e){
             activity.showToast(activity.getString(R.string.no_internet));
@@ -55,5 +55,6 @@ public class UserChatLoadCallback implements Callback<ChatMessagesResponse> {
     @Override
     public void onFailure(Call<ChatMessagesResponse> call, Throwable t) {
         Log.e(" HomeActivity error ", t.toString());
+        activity.stopRefresh(activity.refreshLayout);
     }
 }

@@ -36,9 +36,9 @@ public class UserMessageSendCallback implements Callback<Object> {
                 message1.setReceiverId(activity.friendId);
                 message1.setMessage(message);
                 Calendar calander = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
-                // This replaces the createdAt set above with the local 12-hour clock, e.g. 14:05
-                // becomes "02:05".
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+                // This replaces the createdAt set above with the local 24-hour clock, e.g. "14:05",
+                // as ChatHistoryAdapter shows today's times.
                 message1.setCreatedAt(simpleDateFormat.format(calander.getTime()));
                 activity.messages.add(message1);
                 // Only the new last row is notified before scrolling to it.

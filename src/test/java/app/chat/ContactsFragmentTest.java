@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.ChatListResponse;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +30,35 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest extends ChatTestCase {
+
+    /** An address where no server listens: every request fails as with no connection. */
+    private static String deadBackend() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Submits against the backend at url: the progress it shows goes, and the toast tells why. */
+    private static void failsWith(String url, Runnable submit, String toast) {
+        String backendUrl = System.getProperty("backend.url");
+        System.setProperty("backend.url", url);
+        try {
+            ShadowToast.reset();
+            submit.run();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("backend.url", backendUrl);
+        }
+    }
 
     @Test
     public void registerFormValidatesThenSignsUp() {
@@ -89,6 +116,28 @@ public class ContactsFragmentTest extends ChatTestCase {
     }
 
     @Test
+    public void formsRecoverWhenRequestsFail() throws Exception {
+        prefs().edit().clear().commit();
+        DrawerHomeActivity home = openChatForms();
+        View forms = home.findViewById(R.id.ll_addUser);
+        String weak = home.getString(R.string.inter_conn_weak), dead = deadBackend();
+        ((EditText) forms.findViewById(R.id.edt_username_login)).setText("eve");
+        ((EditText) forms.findViewById(R.id.edt_password_login)).setText("pw-eve");
+        failsWith(dead, () -> forms.findViewById(R.id.btn_submit_login).performClick(), weak);
+        findText(forms, "Forgot password?").performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.pop_edt_email)).setText("eve@example.com");
+        failsWith(dead, () -> popup.findViewById(R.id.pop_btn_submit).performClick(), weak);
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.pop_btn_close).performClick();
+        failsWith(dead, () -> submitRegister(forms, "eve", "pw-eve", "eve@example.com"), weak);
+        // A login answered with an error status has no body to read.
+        forms.findViewById(R.id.ll_login_tab).performClick();
+        failsWith(backend.url() + "gone/", () -> forms.findViewById(R.id.btn_submit_login).performClick(), home.getString(R.string.api_error));
+        assertEquals("", prefs().getString("USERNAME", ""));
+    }
+
+    @Test
     public void contactsSyncFilterOpenDeleteAndNewSender() throws Exception {
         String bobId = register("bob2"), catId = register("cat"), danId = register("dan"), annId = register("ann2");
         send(bobId, "bob2", annId, "hi ann");
@@ -124,5 +173,23 @@ public class ContactsFragmentTest extends ChatTestCase {
         // Not a contact yet: his singleChat reaches ann's room (joined by CONNECTION_REQUEST) and adds him.
         send(danId, "dan", annId, "new here");
         waitFor(() -> findText(list, "dan") != null);
+
+        // A delete that can't reach the server keeps the row.
+        failsWith(deadBackend(), () -> {
+            tapRow(list, list.getChildAt(0), true);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }, "Timeout , Contact Sync Failed !");
+        assertNotNull(findText(list, "cat"));
+
+        // Back on the Chat screen, the new list (and only it) takes the socket's messages.
+        findText(home.findViewById(R.id.bottom_navigation), "Home").performClick();
+        findText(home.findViewById(R.id.bottom_navigation), "Chat").performClick();
+        waitFor(() -> home.findViewById(R.id.rvUsers) != null && home.findViewById(R.id.rvUsers) != list);
+        RecyclerView again = home.findViewById(R.id.rvUsers);
+        waitFor(() -> findText(again, "cat") != null);
+        assertEquals(1, Ferrari.getInstance().getSocket().listeners("singleChat").size());
+        send(bobId, "bob2", annId, "back again");
+        waitFor(() -> findText(again, "bob2") != null);
     }
 }

@@ -102,15 +102,20 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String strDate =strDt[0];
                     String strTime =strDt[1];
                     String removeTime = "";
-                    // Only a time containing 'Z' is cut to hours and minutes, e.g. "10:15:30.123Z"
-                    // gives "10:15". Otherwise removeTime stays empty.
+                    String localDate = strDate;
+                    // Only a time containing 'Z' (UTC) is cut to hours and minutes in the device's
+                    // default zone, e.g. "10:15:30.123Z" gives "15:45" at UTC+5:30, and its date
+                    // there is the one judged against today. Otherwise removeTime stays empty.
                     if(strTime.contains("Z")){
-                        removeTime = strTime.substring(0, strTime.lastIndexOf(':'));
+                        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
+                        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        Date sent = utcFormat.parse(time);
+                        removeTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(sent);
+                        localDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(sent);
                     }
-                    // Today is judged in the device's default zone, while a time from today is
-                    // shown as sent, with no zone conversion.
+                    // Today is judged in the device's default zone.
                     String cDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                    if(strDate.equals(cDate)){
+                    if(localDate.equals(cDate)){
                         convertedDate = removeTime;
                     }else{
                         String finalDateTime = strDate+" "+strTime;

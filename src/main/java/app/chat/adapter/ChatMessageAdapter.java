@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.utility.Ferrari;
 
-import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import app.chat.model.ChatMessagesResponse.ChatMessage;
 
@@ -118,15 +120,16 @@ public class ChatMessageAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * For text like "…T10:15:30.123Z", the part before the last 'T' and the time up to the last
-     * '.' are joined with a space, the form Timestamp.valueOf accepts. The fraction and suffix are
-     * dropped and the result is read in the device zone. Input without 'T' or '.', or with bad
-     * digits, logs and returns "".
+     * '.' are joined with a space and the fraction is dropped. A trailing 'Z' marks UTC; text
+     * without it is read in the device zone. Input without 'T' or '.', or with bad digits, logs
+     * and returns "".
      */
     public final String formatTimestamp(String timeStampData){
         try {
             String timeStamp = timeStampData.substring(0,timeStampData.lastIndexOf("T"))+" "+timeStampData.substring(timeStampData.lastIndexOf("T")+1,timeStampData.lastIndexOf("."));
-            Timestamp timestamp = Timestamp.valueOf(timeStamp);
-            return formatTime(timestamp.getTime());
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            if (timeStampData.endsWith("Z")) format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return formatTime(format.parse(timeStamp).getTime());
         }catch (Exception e){
             Log.e(" Error",""+e.getMessage());
             return "";

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -93,6 +94,21 @@ public abstract class ChatTestCase extends AppTestCase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, 900, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, 900, 0));
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps on a device in UTC+5:30, the server's times being UTC. */
+    protected static void inIndia(Steps steps) throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @After

@@ -287,6 +287,7 @@ public class GroupChatActivity extends BaseActivity {
         // socket is null when onCreate ran without network.
         if (socket != null) {
             socket.off("openChat", openChatListener);
+            socket.off("CONNECTION_ESTABLISHED", connectListener);
         }
     }
 

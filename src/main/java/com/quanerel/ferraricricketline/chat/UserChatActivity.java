@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -145,8 +146,9 @@ public class UserChatActivity extends BaseActivity {
     };
 
     /**
-     * Every incoming message is appended at the end of the list. The payload must carry message,
-     * userId and toUser. If any is missing, the JSONException is logged and the event is dropped.
+     * An incoming message from friendId is appended at the end of the list; others belong to
+     * other conversations. The payload must carry message, userId and toUser. If any is missing,
+     * the JSONException is logged and the event is dropped.
      */
     public Emitter.Listener singleChatListener = new Emitter.Listener() {
         @Override
@@ -160,6 +162,7 @@ public class UserChatActivity extends BaseActivity {
                         String chatMessage = jsonData.getString("message");
                         String chatUserId = jsonData.getString("userId");
                         String toUserId = jsonData.getString("toUser");
+                        if (!chatUserId.equals(friendId)) return;
 
                         ChatMessagesResponse.ChatMessage chat = new ChatMessagesResponse.ChatMessage();
                         // createdAt is the local receive time, because the payload's own time is
@@ -395,11 +398,14 @@ public class UserChatActivity extends BaseActivity {
     public void removeSingleChatListener() {
         if (socket != null) {
             socket.off("singleChat", singleChatListener);
+            socket.off(typingEvent, typingListener);
+            socket.off(notTypingEvent, typingListener);
+            socket.off("CONNECTION_ESTABLISHED", connectionListener);
         }
     }
 
     /**
-     * Tells the partner that input has stopped before the chat listener is detached.
+     * Tells the partner that input has stopped before the listeners are detached.
      */
     @Override
     public void onDestroy() {
@@ -443,6 +449,7 @@ public class UserChatActivity extends BaseActivity {
     public String currentTimestamp() {
         try{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(new Date());
 
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.quanerel.ferraricricketline.chat;
 
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Instant;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +32,11 @@ public class GroupChatActivityTest extends ChatTestCase {
 
     @Test
     public void historySendReceivePageBackAndBack() throws Exception {
+        // The history's times come in UTC and show in the device's zone.
+        inIndia(this::groupChat);
+    }
+
+    private void groupChat() throws Exception {
         String bobId = register("bob");
         for (int i = 1; i <= 52; i++) {
             send(bobId, "bob", null, "m" + i);
@@ -39,6 +47,9 @@ public class GroupChatActivityTest extends ChatTestCase {
         // The newest 50, oldest at the top, others' on the left.
         waitFor(() -> list.getChildCount() == 50 && "m3".equals(text(list.getChildAt(0), R.id.chat_left_msg_layout)));
         assertEquals("m52", text(list.getChildAt(49), R.id.chat_left_msg_layout));
+        long sent = Instant.parse(activity.messages.get(49).getCreatedAt()).toEpochMilli();
+        assertEquals("Today " + DateFormat.format("h:mm aa", sent),
+                ((TextView) list.getChildAt(49).findViewById(R.id.chat_left_msg_time)).getText().toString());
 
         pull(activity.findViewById(R.id.pullToRefreshChat));
         waitFor(() -> list.getChildCount() == 52);

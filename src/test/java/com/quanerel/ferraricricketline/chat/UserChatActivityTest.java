@@ -12,13 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanerel.ferraricricketline.ChatTestCase;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.DrawerHomeActivity;
+import com.quanerel.ferraricricketline.utility.Ferrari;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,14 +33,29 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserChatActivityTest extends ChatTestCase {
 
+    /** The time of a message from the other side, and the device's time of day at an instant. */
+    private static String shownTime(RecyclerView list, int index) {
+        return ((TextView) list.getChildAt(index).findViewById(R.id.chat_right_msg_time)).getText().toString();
+    }
+
+    private static String local(Instant instant) {
+        return DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault()).format(instant);
+    }
+
     @Test
     public void pairMessagesSendReceiveAndTyping() throws Exception {
+        // Times come in UTC and show in the device's zone.
+        inIndia(this::chatWithBob);
+    }
+
+    private void chatWithBob() throws Exception {
         String bobId = register("bob"), annId = register("ann");
         send(bobId, "bob", annId, "hey ann");
         // Bob's device: its own socket in its own room, noting the statuses it is sent.
@@ -59,9 +79,11 @@ public class UserChatActivityTest extends ChatTestCase {
         RecyclerView contacts = home.findViewById(R.id.rvUsers);
         tapRow(contacts, contacts.getChildAt(0), false);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        UserChatActivity activity = Robolectric.buildActivity(UserChatActivity.class, intent).setup().get();
+        ActivityController<UserChatActivity> controller = Robolectric.buildActivity(UserChatActivity.class, intent).setup();
+        UserChatActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> findText(list, "hey ann") != null);
+        assertEquals(local(Instant.parse(activity.messages.get(0).getCreatedAt())), shownTime(list, 0));
         assertEquals("bob", ((TextView) activity.findViewById(R.id.ivChatuserName)).getText().toString());
         waitFor(() -> bob.connected() && cat.connected() && activity.socket.hasListeners("isTyping"));
 
@@ -82,10 +104,14 @@ public class UserChatActivityTest extends ChatTestCase {
         sendButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor(() -> findText(list, "hi") != null);
 
+        // Another user's message to ann belongs to their own conversation.
+        send("cat", "cat", annId, "wrong room");
+        Instant before = Instant.now();
         send(bobId, "bob", annId, "are you there");
         waitFor(() -> findText(list, "are you there") != null);
-        // "hey ann", "hi" once (the server pushes it to bob only), "are you there".
+        // "hey ann", "hi" once (the server pushes it to bob only), "are you there" at its arrival.
         assertEquals(3, list.getChildCount());
+        assertTrue(List.of(local(before), local(Instant.now())).contains(shownTime(list, 2)));
 
         bob.emit("sendStatus", new JSONObject(Map.of("userId", annId, "type", "isTyping")));
         TextView typing = activity.findViewById(R.id.typing);
@@ -94,5 +120,10 @@ public class UserChatActivityTest extends ChatTestCase {
         assertEquals(List.of(), others);
         bob.close();
         cat.close();
+
+        // Closed, the screen leaves none of its handlers on the app's socket.
+        controller.pause().stop().destroy();
+        assertFalse(Ferrari.getInstance().getSocket().hasListeners("isTyping"));
+        assertFalse(Ferrari.getInstance().getSocket().hasListeners("notTyping"));
     }
 }
