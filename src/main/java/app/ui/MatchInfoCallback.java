@@ -89,8 +89,8 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                         double ballNo = (double) balls;
                         double run = (double) runs;
                         // The int cast drops the fraction before display, e.g. 7 runs off 3 balls
-                        // gives 233.33, shown as "233.0".
-                        double percentage = (int) ((run / ballNo) * 100);
+                        // gives 233.33, shown as "233.0". No balls faced gives "0.0".
+                        double percentage = balls == 0 ? 0 : (int) ((run / ballNo) * 100);
 
                         detailFragment.percentageOne.setText("" + percentage);
                     }
@@ -99,7 +99,7 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                         int ballsteam2 = Integer.parseInt(detailFragment.ballsInputTwo.getText().toString().trim());
                         double ballNo2 = (double) ballsteam2;
                         double run2 = (double) runsteam2;
-                        double percentageTwo = (int) ((run2 / ballNo2) * 100);
+                        double percentageTwo = ballsteam2 == 0 ? 0 : (int) ((run2 / ballNo2) * 100);
 
                         detailFragment.percentageTwo.setText("" + percentageTwo);
                     }
@@ -177,7 +177,7 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                 if (detailFragment.getActivity() == null) {
 
                 } else {
-                    if (!matchInfo.getTeamTwoLogo().equals(detailFragment.teamTwoLogoUrl)) {
+                    if (!TextUtils.isEmpty(matchInfo.getTeamTwoLogo()) && !matchInfo.getTeamTwoLogo().equals(detailFragment.teamTwoLogoUrl)) {
                         detailFragment.teamTwoLogoUrl = matchInfo.getTeamTwoLogo();
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.ic_launcher)
@@ -271,7 +271,7 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                             // runsInput. The next poll reads them for the percentages.
                             detailFragment.runsInputTwo.setText(bowlerOneKey[0]);
                         }
-                        if (bowlerOneKey[1] != null) {
+                        if (bowlerOneKey.length > 1) {
                             detailFragment.runsInput.setText(bowlerOneKey[1]);
                         }
                         detailFragment.inputLayout.setVisibility(View.VISIBLE);
@@ -284,12 +284,12 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                 String bowlerTwo = matchInfo.getBowlerLine().substring(matchInfo.getBowlerLine().indexOf("|") + 1);
 
                 if (bowlerTwo != null && bowlerTwo.length() > 0) {
-                    String[] bowlerTwoKey = bowlerOne.split(",");
+                    String[] bowlerTwoKey = bowlerTwo.split(",");
                     if (bowlerTwoKey.length > 0) {
                         if (bowlerTwoKey[0] != null) {
                             detailFragment.ballsInputTwo.setText(bowlerTwo.split(",")[0]);
                         }
-                        if (bowlerTwoKey[1] != null) {
+                        if (bowlerTwoKey.length > 1) {
                             detailFragment.ballsInput.setText(bowlerTwo.split(",")[1]);
                         }
                     }
@@ -340,8 +340,8 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
 
                 detailFragment.partnership.setText(scoreDetail.getPartnership().trim());
 
-                detailFragment.bowlerEconomy.setText(scoreDetail.getBowlerFigures());
-                detailFragment.bowlerFigures.setText(scoreDetail.getBowlerEconomy());
+                detailFragment.bowlerEconomy.setText(scoreDetail.getBowlerEconomy());
+                detailFragment.bowlerFigures.setText(scoreDetail.getBowlerFigures());
 
                 // Detail panels hide only when the current run rate is exactly "0"; "0.00" still
                 // shows them.

@@ -113,7 +113,7 @@ public class MatchResultFragment extends BaseFragment {
                                     }
                                     matchAdapter = new MatchResultAdapter(getActivity(), matches);
                                     matchList.setAdapter(matchAdapter);
-                                    matchList.scrollToPosition(startIndex);
+                                    matchList.scrollToPosition(0);
                                     matchAdapter.notifyDataSetChanged();
                                 }
                                 matchAdapter.notifyDataSetChanged();

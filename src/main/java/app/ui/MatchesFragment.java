@@ -176,7 +176,7 @@ public class MatchesFragment extends BaseFragment {
                                 for (int j = 0; j < response.body().size(); j++) {
                                     // Only matches with a non-empty title and a footer URL write
                                     // the footer prefs. When several qualify, the last one wins.
-                                    if (response.body().get(j).getTitle().length() > 0 && response.body().get(j).getAdImage() != null) {
+                                    if (!TextUtils.isEmpty(response.body().get(j).getTitle()) && response.body().get(j).getAdImage() != null) {
                                         savePref(MatchesFragment.this, "starMainfooterurl", response.body().get(j).getAdImage());
                                         // Since tickCount only grows, this fires only for
                                         // responses handled while it is 3, roughly the third poll.

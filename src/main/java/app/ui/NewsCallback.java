@@ -42,6 +42,7 @@ public class NewsCallback implements retrofit2.Callback<NewsResponse> {
                 m.stopRefresh(m.swipeRefresh);
             }
         } catch (Exception ignore) {
+            m.stopRefresh(m.swipeRefresh);
         }
     }
 }

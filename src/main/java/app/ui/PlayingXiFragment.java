@@ -91,8 +91,9 @@ public class PlayingXiFragment extends BaseFragment {
                     getApiService(baseURL()).getAllPlayers(postParams).enqueue(new retrofit2.Callback<PlayerListResponse>() {
                         @Override
                         public void onFailure(retrofit2.Call<PlayerListResponse> call, Throwable t) {
-                            // On failure only a toast shows; the lists and views from the last
-                            // load stay as they were.
+                            // On failure the spinner stops and a toast shows; the lists and views
+                            // from the last load stay as they were.
+                            stopRefresh(swipeRefresh);
                             showToast(context4, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                         }
 
@@ -154,27 +155,27 @@ public class PlayingXiFragment extends BaseFragment {
                                         placeholderView.addView(new PlayerCardView(getContext(), entry.getValue()));
 
                                         // A key such as "Team A-2" splits into "Team A" and "2".
-                                        // The team must match exactly here, case included.
+                                        // The team matches case-insensitively, as when filed.
                                         String[] extraResult = entry.getKey().split("-");
 
-                                        if (extraResult[1].equals("1") && extraResult[0].equals("Team A")) {
+                                        if (extraResult[1].equals("1") && extraResult[0].equalsIgnoreCase("Team A")) {
                                             // Reversed in place, so players show in the opposite
                                             // of the order they were received.
                                             Collections.reverse(teamAInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings1) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("1") && extraResult[0].equals("Team B")) {
+                                        } else if (extraResult[1].equals("1") && extraResult[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings1) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("2") && extraResult[0].equals("Team A")) {
+                                        } else if (extraResult[1].equals("2") && extraResult[0].equalsIgnoreCase("Team A")) {
                                             Collections.reverse(teamAInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings2) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("2") && extraResult[0].equals("Team B")) {
+                                        } else if (extraResult[1].equals("2") && extraResult[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings2) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
@@ -185,13 +186,15 @@ public class PlayingXiFragment extends BaseFragment {
                                         placeholderView.addView(new TeamDividerView(getContext()));
                                     }
 
-                                    // The spinner stops only after a successful response has been
-                                    // fully built.
+                                    // The spinner stops once a successful response has been fully
+                                    // built, and on every other outcome below.
                                     stopRefresh(swipeRefresh);
                                 } else {
                                     showToast(context4, PlayingXiFragment.this.getString(R.string.api_error));
+                                    stopRefresh(swipeRefresh);
                                 }
                             } catch (Exception ignore) {
+                                stopRefresh(swipeRefresh);
                             }
                         }
                     });

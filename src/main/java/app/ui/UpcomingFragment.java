@@ -98,24 +98,21 @@ public class UpcomingFragment extends BaseFragment {
                         public void onResponse(retrofit2.Call<MatchListResponse> call, retrofit2.Response<MatchListResponse> response) {
                             try {
                                 if (response.body().getSuccess()) {
-                                    // The list and adapter are rebuilt on each load. An empty list
-                                    // keeps the previous adapter on screen and leaves the spinner
-                                    // running.
+                                    // The list and adapter are rebuilt on each load, so an empty
+                                    // list empties the screen.
                                     upcomingItems = new ArrayList<>();
 
                                     if (response.body().getAllMatches().size() > 0) {
                                         upcomingItems.addAll(response.body().getAllMatches());
-
-                                        upcomingAdapter = new UpcomingAdapter(getActivity(), upcomingItems, false);
-                                        upcomingRecycler.setAdapter(upcomingAdapter);
-                                        upcomingAdapter.notifyDataSetChanged();
-
-                                        stopRefresh(swipeRefresh);
                                     }
+                                    upcomingAdapter = new UpcomingAdapter(getActivity(), upcomingItems, false);
+                                    upcomingRecycler.setAdapter(upcomingAdapter);
+                                    upcomingAdapter.notifyDataSetChanged();
 
                                 } else {
                                     showToast(context5, UpcomingFragment.this.getString(R.string.api_error));
                                 }
+                                stopRefresh(swipeRefresh);
                             } catch (Exception ignore) {
                                 // Any exception during handling, including a null body, stops the
                                 // spinner.

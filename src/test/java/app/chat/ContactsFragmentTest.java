@@ -19,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.ChatListResponse;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest extends ChatTestCase {
 
-    /** An address where no server listens: every request fails as with no connection. */
-    private static String deadBackend() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://localhost:" + socket.getLocalPort() + "/";
-        }
-    }
-
     /** Submits against the backend at url: the progress it shows goes, and the toast tells why. */
     private static void failsWith(String url, Runnable submit, String toast) {
-        String backendUrl = System.getProperty("backend.url");
-        System.setProperty("backend.url", url);
-        try {
+        withBackendAt(url, () -> {
             ShadowToast.reset();
             submit.run();
             Dialog progress = ShadowDialog.getLatestDialog();
             waitFor(() -> !progress.isShowing());
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("backend.url", backendUrl);
-        }
+        });
     }
 
     @Test

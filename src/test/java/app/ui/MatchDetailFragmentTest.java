@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quanerel.ferraricricketline.AppTestCase;
 import com.quanerel.ferraricricketline.R;
@@ -47,8 +48,19 @@ public class MatchDetailFragmentTest extends AppTestCase {
         for (String text : shown) {
             assertNotNull(text, findText(screen, text));
         }
+        assertEquals("5.16", ((TextView) screen.findViewById(R.id.bowlerEconomy)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.testLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.loadingView).getVisibility());
+        controller.pause();
+    }
+
+    @Test
+    public void aBallsPartWithOneFieldStillFillsTheRest() throws Exception {
+        Files.writeString(dataFile, Files.readString(dataFile).replace("\"82,67|140,121\"", "\"82,67|140\""));
+        ActivityController<HomeActivity> controller = live("1", "Test");
+        View screen = controller.get().findViewById(R.id.main_container);
+        waitFor(() -> findText(screen, "Yashasvi Jaiswal") != null);
+        assertEquals("140", ((TextView) screen.findViewById(R.id.ballsInputTwo)).getText().toString());
         controller.pause();
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.quanerel.ferraricricketline.AppTestCase;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.HomeActivity;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -56,9 +59,19 @@ public class PlayingXiFragmentTest extends AppTestCase {
         assertEquals(5, ((ViewGroup) screen.findViewById(R.id.expandableView)).getChildCount());
     }
 
+    static boolean refreshing(View screen) {
+        return ((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing();
+    }
+
     @Test
-    public void aRefusedReplyShowsTheApiError() {
-        open("99", "Test");
+    public void aRefusedOrFailedReplyShowsItsToastAndStopsTheSpinner() throws Exception {
+        View refused = open("99", "Test");
         waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refreshing(refused));
+        withBackendAt(deadBackend(), () -> {
+            View failed = open("1", "Test");
+            waitFor(() -> "Your internet connection is weak, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(refreshing(failed));
+        });
     }
 }

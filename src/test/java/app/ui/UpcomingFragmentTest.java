@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.quanerel.ferraricricketline.AppTestCase;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.DrawerHomeActivity;
@@ -24,6 +26,7 @@ import java.nio.file.StandardCopyOption;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +62,23 @@ public class UpcomingFragmentTest extends AppTestCase {
         Files.writeString(dataFile, Files.readString(dataFile).replace("5th Test, Australia v India", "5th Test, Australia v India (day-night)"));
         Gestures.pull(upcoming.findViewById(R.id.swipeRefreshLayout), 10, 400);
         waitFor(() -> findText(upcoming, "5th Test, Australia v India (day-night)") != null);
+        // No upcoming matches left: the list empties and the spinner stops.
+        Files.writeString(dataFile, Files.readString(dataFile).replace("\"upcomingMatches\": [", "\"upcomingMatches\": [], \"old\": ["));
+        Gestures.pull(upcoming.findViewById(R.id.swipeRefreshLayout), 10, 400);
+        waitFor(() -> findText(upcoming, "5th Test, Australia v India (day-night)") == null);
+        assertFalse(refreshing(upcoming));
+    }
+
+    private static boolean refreshing(View upcoming) {
+        return ((SwipeRefreshLayout) upcoming.findViewById(R.id.swipeRefreshLayout)).isRefreshing();
     }
 
     @Test
     public void failedAnswerAndNoNetworkShowTheirToasts() throws Exception {
         Files.writeString(dataFile, Files.readString(dataFile).replace("\"upcomingMatches\"", "\"noUpcomingMatches\""));
-        openUpcoming();
+        View upcoming = openUpcoming();
         waitFor(() -> activity.getString(R.string.api_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refreshing(upcoming));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         openUpcoming();

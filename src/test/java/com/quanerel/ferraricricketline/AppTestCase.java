@@ -8,6 +8,8 @@ import android.widget.TextView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,6 +42,23 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** An address where no server listens: every request fails as with no connection. */
+    protected static String deadBackend() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Runs the steps with the app pointed at url, then at the backend again. */
+    protected static void withBackendAt(String url, Runnable steps) {
+        System.setProperty("backend.url", url);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("backend.url", backend.url());
+        }
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the backend. */

@@ -112,8 +112,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             break;
             case R.id.navigation_playing11: {
                 item.getItemId();
-                // Exact, case-sensitive comparison here: only "Test" selects PlayingXiFragment.
-                if (matchFormat.equals("Test")) {
+                // Trimmed and case-insensitive, as on launch.
+                if (matchFormat.trim().equalsIgnoreCase("Test")) {
                     fragment = new PlayingXiFragment();
                     tag = "TestPlayingXiFragment";
                 } else {

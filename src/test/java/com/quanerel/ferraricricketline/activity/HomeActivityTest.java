@@ -66,5 +66,8 @@ public class HomeActivityTest extends AppTestCase {
         HomeActivity test = Robolectric.buildActivity(HomeActivity.class,
                 match("1", "4th Test, Australia v India", "Result", " test ")).setup().get();
         assertTrue(shows(test, R.id.expandableView));
+        findText(test.findViewById(R.id.bottom_navigation), "Playing XI").performClick();
+        shadowOf(test.getMainLooper()).idle();
+        assertTrue(shows(test, R.id.expandableView));
     }
 }
