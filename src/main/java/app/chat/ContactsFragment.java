@@ -432,7 +432,7 @@ public class ContactsFragment extends BaseFragment
                 // else branch.
                 if (validateEmailField(ContactsFragment.this, text))
                 {
-                    String emailString = text.getText().toString();
+                    String emailString = text.getText().toString().trim();
                     if (isNetworkAvailable())
                     {
                         try

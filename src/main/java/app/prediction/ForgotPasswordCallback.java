@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.chat.model.UserResponse;
 
+import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 import retrofit2.Response;
@@ -28,7 +29,7 @@ public class ForgotPasswordCallback implements
 
     @Override
     public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-        if (response.body().isSuccess()) {
+        if (response.isSuccessful() && response.body().isSuccess()) {
             activity.showToast("Username/Password has been sent on your registered email id." +
                     " If you don't see it within a few minutes, Check your spam folder.");
             dialog.dismiss();
@@ -42,8 +43,10 @@ public class ForgotPasswordCallback implements
 
     @Override
     public void onFailure(Call<UserResponse> call, Throwable t) {
-        // A transport failure is only logged. The dialog and the progress indicator stay as they
-        // are.
+        // A transport failure is logged and told, and ends the progress; the dialog stays for a
+        // retry.
         Log.e(" HomeActivity error ", t.toString());
+        activity.showToast(activity.getString(R.string.inter_conn_weak));
+        activity.hideProgress();
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.chat.model.LoginResponse;
 
+import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 import retrofit2.Response;
@@ -23,8 +24,8 @@ public class LoginCallback implements
     @Override
     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         // Success is read from the body's isSuccess(). On failure the server's own message is
-        // shown.
-        if (response.body().isSuccess()) {
+        // shown; an error status has no body to read it from.
+        if (response.isSuccessful() && response.body().isSuccess()) {
             SharedPreferences.Editor editor = activity.prefs.edit();
 
             // This needs at least one element in getData(). Only USERID and USERNAME are stored;
@@ -36,7 +37,7 @@ public class LoginCallback implements
             this.activity.updateLoginView(true);
             this.activity.loadTips();
         } else {
-            this.activity.showToast(response.body().getMessage());
+            this.activity.showToast(response.isSuccessful() ? response.body().getMessage() : activity.getString(R.string.api_error));
             this.activity.updateLoginView(false);
         }
         this.activity.hideProgress();
@@ -44,7 +45,9 @@ public class LoginCallback implements
 
     @Override
     public void onFailure(Call<LoginResponse> call, Throwable t) {
-        // A failure is only logged; the progress stays shown.
+        // A failure is logged, told and ends the progress.
         Log.e(" HomeActivity error ", t.toString());
+        activity.showToast(activity.getString(R.string.inter_conn_weak));
+        activity.hideProgress();
     }
 }

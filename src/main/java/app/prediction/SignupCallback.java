@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.chat.model.UserResponse;
 
+import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 import retrofit2.Response;
@@ -47,7 +48,9 @@ public class SignupCallback implements
 
     @Override
     public void onFailure(Call<UserResponse> call, Throwable t) {
-        // Failures are only logged; hideProgress is not called on this path.
+        // A failure is logged, told and ends the progress.
         Log.e(" HomeActivity error ", t.toString());
+        activity.showToast(activity.getString(R.string.inter_conn_weak));
+        activity.hideProgress();
     }
 }

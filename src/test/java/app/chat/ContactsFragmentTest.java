@@ -35,17 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest extends ChatTestCase {
 
-    /** Submits against the backend at url: the progress it shows goes, and the toast tells why. */
-    private static void failsWith(String url, Runnable submit, String toast) {
-        withBackendAt(url, () -> {
-            ShadowToast.reset();
-            submit.run();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            waitFor(() -> !progress.isShowing());
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        });
-    }
-
     @Test
     public void registerFormValidatesThenSignsUp() {
         DrawerHomeActivity home = openChatForms();
@@ -104,23 +93,7 @@ public class ContactsFragmentTest extends ChatTestCase {
     @Test
     public void formsRecoverWhenRequestsFail() throws Exception {
         prefs().edit().clear().commit();
-        DrawerHomeActivity home = openChatForms();
-        View forms = home.findViewById(R.id.ll_addUser);
-        String weak = home.getString(R.string.inter_conn_weak), dead = deadBackend();
-        ((EditText) forms.findViewById(R.id.edt_username_login)).setText("eve");
-        ((EditText) forms.findViewById(R.id.edt_password_login)).setText("pw-eve");
-        failsWith(dead, () -> forms.findViewById(R.id.btn_submit_login).performClick(), weak);
-        findText(forms, "Forgot password?").performClick();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        ((EditText) popup.findViewById(R.id.pop_edt_email)).setText("eve@example.com");
-        failsWith(dead, () -> popup.findViewById(R.id.pop_btn_submit).performClick(), weak);
-        assertTrue(popup.isShowing());
-        popup.findViewById(R.id.pop_btn_close).performClick();
-        failsWith(dead, () -> submitRegister(forms, "eve", "pw-eve", "eve@example.com"), weak);
-        // A login answered with an error status has no body to read.
-        forms.findViewById(R.id.ll_login_tab).performClick();
-        failsWith(backend.url() + "gone/", () -> forms.findViewById(R.id.btn_submit_login).performClick(), home.getString(R.string.api_error));
-        assertEquals("", prefs().getString("USERNAME", ""));
+        formsFail(openChatForms().findViewById(R.id.ll_addUser));
     }
 
     @Test

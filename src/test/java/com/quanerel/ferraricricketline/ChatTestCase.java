@@ -1,5 +1,6 @@
 package com.quanerel.ferraricricketline;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -17,6 +18,8 @@ import com.quanerel.ferraricricketline.utility.Ferrari;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.TimeZone;
@@ -27,6 +30,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +80,39 @@ public abstract class ChatTestCase extends AppTestCase {
         body.addProperty("app", "3");
         new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "chat/sendMessage")
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** Submits against the backend at url: the progress it shows goes, and the toast tells why. */
+    protected static void failsWith(String url, Runnable submit, String toast) {
+        withBackendAt(url, () -> {
+            ShadowToast.reset();
+            submit.run();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /**
+     * The login, forgot-password and register forms with no server, then a login answered with an
+     * error status, which has no body to read: each request's progress goes, a toast tells why,
+     * and nobody is logged in.
+     */
+    protected static void formsFail(View forms) throws IOException {
+        String weak = forms.getContext().getString(R.string.inter_conn_weak), dead = deadBackend();
+        forms.findViewById(R.id.ll_login_tab).performClick();
+        ((EditText) forms.findViewById(R.id.edt_username_login)).setText("eve");
+        ((EditText) forms.findViewById(R.id.edt_password_login)).setText("pw-eve");
+        failsWith(dead, () -> forms.findViewById(R.id.btn_submit_login).performClick(), weak);
+        findText(forms, "Forgot password?").performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.pop_edt_email)).setText("eve@example.com");
+        failsWith(dead, () -> popup.findViewById(R.id.pop_btn_submit).performClick(), weak);
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.pop_btn_close).performClick();
+        failsWith(backend.url() + "gone/", () -> forms.findViewById(R.id.btn_submit_login).performClick(), forms.getContext().getString(R.string.api_error));
+        failsWith(dead, () -> submitRegister(forms, "eve", "pw-eve", "eve@example.com"), weak);
+        assertEquals("", prefs().getString("USERNAME", ""));
     }
 
     /** A tap (or a long press) at the row's centre, dispatched to the list as the screen does. */

@@ -272,8 +272,8 @@ public class PredictionActivity extends BaseActivity {
                 // On failure validateEmail has already shown its own toast, so this message is a
                 // second one.
                 if (validateEmail(email)) {
-                    // The untrimmed text is sent; only the check above trims it.
-                    String emailAddress = email.getText().toString();
+                    // The text is sent trimmed, as the check above reads it.
+                    String emailAddress = email.getText().toString().trim();
                     if (isNetworkAvailable()) {
                         try {
                             showProgress(PredictionActivity.this, "Please wait..");
@@ -323,8 +323,8 @@ public class PredictionActivity extends BaseActivity {
                                         // refresh never appends to old tips.
                                         tips = new ArrayList<FerrariInfo.Item>();
 
-                                        // With an empty data list nothing changes: the old adapter
-                                        // stays and the refresh indicator is not stopped.
+                                        // With an empty data list the old adapter stays; the
+                                        // refresh indicator stops either way.
                                         if (response.body().getData().size() > 0) {
 
                                             String postId = "";
@@ -346,10 +346,9 @@ public class PredictionActivity extends BaseActivity {
                                             tipsAdapter = new TipsAdapter(getApplicationContext(), tips);
                                             recyclerView.setAdapter(tipsAdapter);
                                             tipsAdapter.notifyDataSetChanged();
-
-                                            stopRefresh(swipeRefreshLayout);
                                         }
                                     }
+                                    stopRefresh(swipeRefreshLayout);
                                 } catch (Exception e) {
                                     // Any exception while handling the response only stops the
                                     // refresh indicator.
@@ -359,9 +358,9 @@ public class PredictionActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<FerrariInfo> call, Throwable t) {
-                                // A failed request is only logged, and the refresh indicator keeps
-                                // running.
+                                // A failed request is logged and stops the refresh indicator.
                                 Log.e(" HomeActivity error ", "" + t.toString());
+                                stopRefresh(swipeRefreshLayout);
                             }
                         });
             } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.quanerel.ferraricricketline.ChatTestCase;
@@ -65,6 +66,20 @@ public class PredictionActivityTest extends ChatTestCase {
         Files.writeString(dataFile, Files.readString(dataFile).replace("4th Test\", \"description", "5th Test\", \"description"));
         pull(activity.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> findText(list, "Australia v India, 5th Test") != null);
+
+        // A pull that can't reach the server stops its spinner.
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        withBackendAt(deadBackend(), () -> {
+            pull(refresh);
+            assertTrue(refresh.isRefreshing());
+            waitFor(() -> !refresh.isRefreshing());
+        });
+    }
+
+    @Test
+    public void formsRecoverWhenRequestsFail() throws Exception {
+        prefs().edit().clear().commit();
+        formsFail(openTips().findViewById(R.id.ll_addUser));
     }
 
     @Test
