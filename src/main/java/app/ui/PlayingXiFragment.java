@@ -185,14 +185,11 @@ public class PlayingXiFragment extends BaseFragment {
                                         // A divider closes every group, including the last.
                                         placeholderView.addView(new TeamDividerView(getContext()));
                                     }
-
-                                    // The spinner stops once a successful response has been fully
-                                    // built, and on every other outcome below.
-                                    stopRefresh(swipeRefresh);
                                 } else {
                                     showToast(context4, PlayingXiFragment.this.getString(R.string.api_error));
-                                    stopRefresh(swipeRefresh);
                                 }
+                                // The spinner stops once a reply has been handled, whatever it held.
+                                stopRefresh(swipeRefresh);
                             } catch (Exception ignore) {
                                 stopRefresh(swipeRefresh);
                             }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.quanerel.ferraricricketline.AppTestCase;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.HomeActivity;
@@ -57,10 +55,6 @@ public class PlayingXiFragmentTest extends AppTestCase {
         waitFor(() -> findText(screen, "Australia - Innings 3") != null);
         // Rebuilt, not stacked: the five groups' cards only.
         assertEquals(5, ((ViewGroup) screen.findViewById(R.id.expandableView)).getChildCount());
-    }
-
-    static boolean refreshing(View screen) {
-        return ((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing();
     }
 
     @Test

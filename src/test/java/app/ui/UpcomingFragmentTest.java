@@ -5,8 +5,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.quanerel.ferraricricketline.AppTestCase;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.DrawerHomeActivity;
@@ -67,10 +65,6 @@ public class UpcomingFragmentTest extends AppTestCase {
         Gestures.pull(upcoming.findViewById(R.id.swipeRefreshLayout), 10, 400);
         waitFor(() -> findText(upcoming, "5th Test, Australia v India (day-night)") == null);
         assertFalse(refreshing(upcoming));
-    }
-
-    private static boolean refreshing(View upcoming) {
-        return ((SwipeRefreshLayout) upcoming.findViewById(R.id.swipeRefreshLayout)).isRefreshing();
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -59,6 +61,11 @@ public abstract class AppTestCase {
         } finally {
             System.setProperty("backend.url", backend.url());
         }
+    }
+
+    /** Whether the screen's pull-to-refresh spinner is running. */
+    protected static boolean refreshing(View screen) {
+        return ((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the backend. */

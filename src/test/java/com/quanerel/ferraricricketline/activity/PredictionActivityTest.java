@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.quanerel.ferraricricketline.ChatTestCase;
@@ -68,11 +67,11 @@ public class PredictionActivityTest extends ChatTestCase {
         waitFor(() -> findText(list, "Australia v India, 5th Test") != null);
 
         // A pull that can't reach the server stops its spinner.
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        View tips = activity.findViewById(android.R.id.content);
         withBackendAt(deadBackend(), () -> {
-            pull(refresh);
-            assertTrue(refresh.isRefreshing());
-            waitFor(() -> !refresh.isRefreshing());
+            pull(tips.findViewById(R.id.swipeRefreshLayout));
+            assertTrue(refreshing(tips));
+            waitFor(() -> !refreshing(tips));
         });
     }
 
