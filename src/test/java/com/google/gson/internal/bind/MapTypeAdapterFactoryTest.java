@@ -1,4 +1,4 @@
-package e.e.d.c0.z;
+package com.google.gson.internal.bind;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,10 +18,10 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-public class g_2Test {
+public class MapTypeAdapterFactoryTest {
 
     private final Gson gson = new GsonBuilder()
-            .registerTypeAdapterFactory(new g_2(new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()), true))
+            .registerTypeAdapterFactory(new MapTypeAdapterFactory(new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()), true))
             .create();
 
     @Test
