@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * Binder contract with a single call, send, which carries a result code and an optional Bundle.
  */
 public interface IResultReceiver extends IInterface {
-    void send(int i, Bundle bundle)
+    void send(int resultCode, Bundle resultData)
             throws RemoteException;
 
     abstract class Stub
@@ -49,10 +49,10 @@ public interface IResultReceiver extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
-            if (code != 1) {
-                // Codes other than 1 and this one go to Binder's default handling. This code is
+            if (code != FIRST_CALL_TRANSACTION) {
+                // Codes other than send's and this one go to Binder's default handling. This code is
                 // answered only with the descriptor string.
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("android.support.v4.os.IResultReceiver");
@@ -64,7 +64,7 @@ public interface IResultReceiver extends IInterface {
             code = data.readInt();
             Bundle bundle;
             if (data.readInt() != 0) {
-                bundle = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                bundle = Bundle.CREATOR.createFromParcel(data);
             } else {
                 bundle = null;
             }
@@ -99,7 +99,7 @@ public interface IResultReceiver extends IInterface {
                     }
                     // The reply parcel is null, so nothing is read back. The call goes to the
                     // default implementation only when transact returns false and one is set.
-                    if ((this.mRemote.transact(1, data, null, 1)) || (IResultReceiver.Stub.getDefaultImpl() == null)) {
+                    if ((this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY)) || (IResultReceiver.Stub.getDefaultImpl() == null)) {
                         return;
                     }
                     IResultReceiver.Stub.getDefaultImpl().send(resultCode, resultData);
