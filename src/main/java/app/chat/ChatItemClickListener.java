@@ -22,7 +22,7 @@ public class ChatItemClickListener implements RecyclerItemClickListener.ItemClic
     @Override
     public void onItemClick(View view, int position)
     {
-        Intent intent = new Intent(fragment.context2, UserChatActivity.class);
+        Intent intent = new Intent(fragment.activityContext, UserChatActivity.class);
         // position indexes the rows shown (filtered or not), and the whole item is passed under "Object".
         intent.putExtra("Object", fragment.contactsAdapter.users.get(position));
         intent.putExtra("OnBack", "0");

@@ -40,7 +40,6 @@ import com.quanerel.ferraricricketline.utility.Ferrari;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import retrofit2.Response;
 
@@ -54,7 +53,7 @@ import org.json.JSONObject;
 public class ContactsFragment extends BaseFragment
 {
 
-    public Context context2;
+    public Context activityContext;
     public ImageView searchImage;
     public io.socket.client.Socket socketClient;
     public SharedPreferences preferences;
@@ -95,7 +94,7 @@ public class ContactsFragment extends BaseFragment
                         if (args[0] instanceof String)
                         {
                             Log.e(" Response [0]", "" + args[0]);
-                            showShortToast("CONNECTION_ESTABLISHED ");
+                            showLongToast("CONNECTION_ESTABLISHED ");
                         }
                         else
                         {
@@ -142,7 +141,7 @@ public class ContactsFragment extends BaseFragment
                                 JSONObject data = (JSONObject) args[0];
                                 Log.e(" Single Chat data ", "" + data.toString());
 
-                                String mes = data.getString("message");
+                                String message = data.getString("message");
                                 String userId = data.getString("userId");
                                 String toUserId = data.getString("toUser");
                                 String userName = data.getString("username");
@@ -151,7 +150,7 @@ public class ContactsFragment extends BaseFragment
                                 contact.setUsername(userName);
                                 contact.setUserId(userId);
                                 contact.setToUser(toUserId);
-                                contact.setMessage(mes);
+                                contact.setMessage(message);
 
                                 boolean contactFound = false;
                                 for (int i=0 ; i<contacts.size() ; i++)
@@ -194,7 +193,7 @@ public class ContactsFragment extends BaseFragment
         View view = inflater.inflate(R.layout.chat_fragment_star, container, false);
         preferences = Ferrari.getInstance().getPreferences();
 
-        context2 = getActivity();
+        activityContext = getActivity();
         registerText = view.findViewById(R.id.RegisTxt);
         loginText = view.findViewById(R.id.loginTxt);
 
@@ -220,8 +219,8 @@ public class ContactsFragment extends BaseFragment
         searchEditText = view.findViewById(R.id.ed_search_contact);
         addUserLayout = view.findViewById(R.id.ll_addUser);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvUsers);
-        searchImage = (ImageView) view.findViewById(R.id.img_SearchContacts);
+        recyclerView = view.findViewById(R.id.rvUsers);
+        searchImage = view.findViewById(R.id.img_SearchContacts);
 
         chatLayout = view.findViewById(R.id.ly_chat);
         groupLayout = view.findViewById(R.id.ll_group);
@@ -230,10 +229,10 @@ public class ContactsFragment extends BaseFragment
         forgotPasswordText.setOnClickListener(new ActionClickListener(this));
 
         // Clears every notification this app has posted whenever this view is created.
-        NotificationManager notificationManager = (NotificationManager) context2.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) activityContext.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
         if (TextUtils.isEmpty(preferences.getString("USERNAME", "")))
             setChatVisible(false);
@@ -248,9 +247,9 @@ public class ContactsFragment extends BaseFragment
                     // out only when socketClient.connected() is false; singleChat is handled either way.
                     if (!socketClient.connected()) {
 
-                        JSONObject obj = new JSONObject();
-                        obj.put("userId", preferences.getString("USERID", ""));
-                        socketClient.emit("CONNECTION_REQUEST", obj);
+                        JSONObject connectionRequest = new JSONObject();
+                        connectionRequest.put("userId", preferences.getString("USERID", ""));
+                        socketClient.emit("CONNECTION_REQUEST", connectionRequest);
                         socketClient.on("CONNECTION_ESTABLISHED", connectionListener);
                         socketClient.on("singleChat", singleChatListener);
                         socketClient.connect();
@@ -259,7 +258,7 @@ public class ContactsFragment extends BaseFragment
                         socketClient.on("singleChat", singleChatListener);
                 }
                 else
-                    showShortToast(getString(R.string.no_internet));
+                    showLongToast(getString(R.string.no_internet));
 
             }
             catch (Exception e)
@@ -283,7 +282,7 @@ public class ContactsFragment extends BaseFragment
         contacts = new ArrayList<ChatListResponse.ChatItem>();
         setupContactList();
 
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context2, recyclerView, new ChatItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activityContext, recyclerView, new ChatItemClickListener(this)));
         searchImage.setOnClickListener(new SearchClickListener(this));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
@@ -312,9 +311,9 @@ public class ContactsFragment extends BaseFragment
      */
     public final void setupContactList()
     {
-        contactsAdapter = new UserListAdapter(contacts, context2);
+        contactsAdapter = new UserListAdapter(contacts, activityContext);
         androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         if (recyclerView.getItemDecorationCount() == 0)
             recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(contactsAdapter);
@@ -322,19 +321,19 @@ public class ContactsFragment extends BaseFragment
     }
 
     /**
-     * Keeps contacts whose username contains mDataStr. The match is case-sensitive, so "Ra"
+     * Keeps contacts whose username contains query. The match is case-sensitive, so "Ra"
      * matches "Ravi" but not "ravi". An empty string matches every contact.
      */
-    public final void filterContacts(String mDataStr)
+    public final void filterContacts(String query)
     {
-        Log.e(" mDataStr ", "" + mDataStr);
+        Log.e(" mDataStr ", "" + query);
         ArrayList<ChatListResponse.ChatItem> chatItemList = new ArrayList<>();
         for (int i = 0; i < contacts.size(); i++)
-            if (contacts.get(i).getUsername().contains(mDataStr))
+            if (contacts.get(i).getUsername().contains(query))
                 chatItemList.add(contacts.get(i));
 
-        contactsAdapter = new UserListAdapter(chatItemList, context2);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2));
+        contactsAdapter = new UserListAdapter(chatItemList, activityContext);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
         recyclerView.setAdapter(contactsAdapter);
         contactsAdapter.notifyDataSetChanged();
     }
@@ -387,7 +386,7 @@ public class ContactsFragment extends BaseFragment
     public final void hideKeyboard(View view, boolean hasFocus)
     {
         if (!hasFocus)
-            ((InputMethodManager) context2.getSystemService(Activity.INPUT_METHOD_SERVICE)).
+            ((InputMethodManager) activityContext.getSystemService(Activity.INPUT_METHOD_SERVICE)).
                     hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -409,10 +408,10 @@ public class ContactsFragment extends BaseFragment
         forgotDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         forgotDialog.setContentView(R.layout.popup_forget_password);
 
-        final EditText text = (EditText) forgotDialog.findViewById(R.id.pop_edt_email);
+        final EditText emailInput = forgotDialog.findViewById(R.id.pop_edt_email);
 
-        final Button closeButton = (Button) forgotDialog.findViewById(R.id.pop_btn_close);
-        final Button submitButton = (Button) forgotDialog.findViewById(R.id.pop_btn_submit);
+        final Button closeButton = forgotDialog.findViewById(R.id.pop_btn_close);
+        final Button submitButton = forgotDialog.findViewById(R.id.pop_btn_submit);
 
         closeButton.setOnClickListener(new View.OnClickListener()
         {
@@ -430,9 +429,9 @@ public class ContactsFragment extends BaseFragment
             {
                 // validateEmailField already shows its own toast on failure, before the one in the
                 // else branch.
-                if (validateEmailField(ContactsFragment.this, text))
+                if (validateEmailField(ContactsFragment.this, emailInput))
                 {
-                    String emailString = text.getText().toString().trim();
+                    String emailString = emailInput.getText().toString().trim();
                     if (isNetworkAvailable())
                     {
                         try
@@ -449,10 +448,10 @@ public class ContactsFragment extends BaseFragment
                         }
                     }
                     else
-                        showShortToast(getString(R.string.no_internet));
+                        showLongToast(getString(R.string.no_internet));
                 }
                 else
-                    showShortToast("Please enter email address");
+                    showLongToast("Please enter email address");
             }
         });
 
@@ -520,7 +519,7 @@ public class ContactsFragment extends BaseFragment
                     @Override
                     public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
-                        showShortToast("Timeout , Contact Sync Failed !");
+                        showLongToast("Timeout , Contact Sync Failed !");
                         stopRefresh(swipeRefreshLayout);
                     }
                 });
@@ -530,7 +529,7 @@ public class ContactsFragment extends BaseFragment
             }
         }
         else
-            showShortToast(getString(R.string.no_internet));
+            showLongToast(getString(R.string.no_internet));
     }
 
     /**
@@ -539,8 +538,6 @@ public class ContactsFragment extends BaseFragment
      */
     public final boolean validateLogin()
     {
-        final Pattern p = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (loginUsername.getText().toString().trim().isEmpty())
         {
             Toast.makeText(getActivity(), "Please enter Username !", Toast.LENGTH_SHORT).show();
@@ -564,8 +561,6 @@ public class ContactsFragment extends BaseFragment
      */
     public final boolean validateRegistration()
     {
-        final Pattern p = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (registerUsername.getText().toString().trim().isEmpty())
         {
             Toast.makeText(getActivity(), "Please enter Username", Toast.LENGTH_SHORT).show();
@@ -655,7 +650,7 @@ public class ContactsFragment extends BaseFragment
                     @Override
                     public void onFailure(retrofit2.Call<ChatListResponse> call, Throwable t)
                     {
-                        showShortToast("Timeout , Contact Sync Failed !");
+                        showLongToast("Timeout , Contact Sync Failed !");
                         dismissProgress();
                     }
                 });
@@ -665,7 +660,7 @@ public class ContactsFragment extends BaseFragment
             }
         }
         else
-            showShortToast(getString(R.string.no_internet));
+            showLongToast(getString(R.string.no_internet));
     }
 
     /**

@@ -32,12 +32,12 @@ public class ForgotPasswordCallback implements Callback<UserResponse>{
         {
             // The dialog is dismissed only on success; on failure it stays open so the user can
             // try again.
-            fragment.showShortToast("Username/Password has been sent on your registered email id. If you don't see it within a few minutes, Check your spam folder.");
+            fragment.showLongToast("Username/Password has been sent on your registered email id. If you don't see it within a few minutes, Check your spam folder.");
             dialog.dismiss();
         }
         else
         {
-            fragment.showShortToast("Please Rety !");
+            fragment.showLongToast("Please Rety !");
             // A failed reset also hides the chat list and shows the login and register area.
             fragment.setChatVisible(false);
         }
@@ -48,7 +48,7 @@ public class ForgotPasswordCallback implements Callback<UserResponse>{
     public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
-        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.showLongToast(fragment.getString(R.string.inter_conn_weak));
         fragment.dismissProgress();
     }
 }

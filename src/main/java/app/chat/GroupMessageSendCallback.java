@@ -29,19 +29,19 @@ public class GroupMessageSendCallback implements Callback<Object> {
             if(response.isSuccessful()){
                 activity.messageInput.setText("");
                 // A local copy of the sent text is appended so it shows without reloading history.
-                ChatMessagesResponse.ChatMessage message1 = new ChatMessagesResponse.ChatMessage();
-                message1.setCreatedAt(activity.currentTimestamp());
-                message1.setUserId(activity.prefs.getString("USERID",""));
+                ChatMessagesResponse.ChatMessage sentMessage = new ChatMessagesResponse.ChatMessage();
+                sentMessage.setCreatedAt(activity.currentTimestamp());
+                sentMessage.setUserId(activity.prefs.getString("USERID",""));
                 // ChatMessageAdapter compares this username to put the row on the right.
-                message1.setUsername(activity.prefs.getString("USERNAME",""));
-                message1.setReceiverId("");
-                message1.setMessage(message);
-                Calendar calander = Calendar.getInstance();
+                sentMessage.setUsername(activity.prefs.getString("USERNAME",""));
+                sentMessage.setReceiverId("");
+                sentMessage.setMessage(message);
+                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
                 // This replaces the createdAt set above with the local time in the form
                 // ChatMessageAdapter reads, e.g. 14:05 shows as "Today 2:05 PM".
-                message1.setCreatedAt(simpleDateFormat.format(calander.getTime()));
-                activity.messages.add(message1);
+                sentMessage.setCreatedAt(simpleDateFormat.format(calendar.getTime()));
+                activity.messages.add(sentMessage);
                 // Only the new last row is notified before scrolling to it.
                 activity.chatAdapter.notifyItemInserted(activity.messages.size() - 1);
                 activity.scrollToBottom();

@@ -44,7 +44,7 @@ public class LoginCallback implements Callback<LoginResponse>
         {
             // The server's own message is shown on failure, and the forms stay visible. An error
             // status has no body to read it from.
-            fragment.showShortToast(response.isSuccessful() ? response.body().getMessage() : fragment.getString(R.string.api_error));
+            fragment.showLongToast(response.isSuccessful() ? response.body().getMessage() : fragment.getString(R.string.api_error));
             fragment.setChatVisible(false);
         }
         fragment.dismissProgress();
@@ -54,7 +54,7 @@ public class LoginCallback implements Callback<LoginResponse>
     public void onFailure(Call<LoginResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
-        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.showLongToast(fragment.getString(R.string.inter_conn_weak));
         fragment.dismissProgress();
     }
 }

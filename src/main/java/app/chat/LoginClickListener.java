@@ -42,7 +42,7 @@ public class LoginClickListener implements View.OnClickListener {
             }
 
         } else {
-            fragment.showShortToast(fragment.getString(R.string.no_internet));
+            fragment.showLongToast(fragment.getString(R.string.no_internet));
         }
     }
 }

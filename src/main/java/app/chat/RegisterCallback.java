@@ -46,7 +46,7 @@ public class RegisterCallback implements Callback<UserResponse>
         {
             // Every other outcome is reported as an existing username and the forms are shown
             // again.
-            fragment.showShortToast("Username Already Exist !");
+            fragment.showLongToast("Username Already Exist !");
             fragment.setChatVisible(false);
         }
         fragment.dismissProgress();
@@ -56,7 +56,7 @@ public class RegisterCallback implements Callback<UserResponse>
     public void onFailure(Call<UserResponse> call, Throwable t)
     {
         Log.e(" HomeActivity error ", t.toString());
-        fragment.showShortToast(fragment.getString(R.string.inter_conn_weak));
+        fragment.showLongToast(fragment.getString(R.string.inter_conn_weak));
         fragment.dismissProgress();
     }
 }

@@ -25,7 +25,7 @@ public class SearchClickListener implements View.OnClickListener
         else
             fragment.setupContactList();
 
-        ((InputMethodManager) fragment.context2.getSystemService(Activity.INPUT_METHOD_SERVICE)).
+        ((InputMethodManager) fragment.activityContext.getSystemService(Activity.INPUT_METHOD_SERVICE)).
                 hideSoftInputFromWindow(fragment.searchImage.getWindowToken(), 0);
     }
 }

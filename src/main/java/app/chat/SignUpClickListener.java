@@ -23,14 +23,14 @@ public class SignUpClickListener implements View.OnClickListener {
             return;
         }
         if (!fragment.isNetworkAvailable()) {
-            fragment.showShortToast(fragment.getString(R.string.no_internet));
+            fragment.showLongToast(fragment.getString(R.string.no_internet));
             return;
         }
         try {
             fragment.showProgress("Please wait..");
             Map<String, String> params = new HashMap<>();
             // Username and email are trimmed; the password is sent exactly as typed.
-            params.put("username", fragment.registerUsername.getText().toString().trim().trim());
+            params.put("username", fragment.registerUsername.getText().toString().trim());
             params.put("password", fragment.registerPassword.getText().toString());
             // Name and phone fields are always sent as empty strings.
             params.put("firstName", "");

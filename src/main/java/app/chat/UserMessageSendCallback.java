@@ -30,17 +30,17 @@ public class UserMessageSendCallback implements Callback<Object> {
                 activity.editMessage.setText("");
                 // A local copy addressed to friendId is appended so the sent text shows without
                 // reloading; it carries no username.
-                ChatMessagesResponse.ChatMessage message1 = new ChatMessagesResponse.ChatMessage();
-                message1.setCreatedAt(activity.currentTimestamp());
-                message1.setUserId(activity.prefs.getString("USERID",""));
-                message1.setReceiverId(activity.friendId);
-                message1.setMessage(message);
-                Calendar calander = Calendar.getInstance();
+                ChatMessagesResponse.ChatMessage sentMessage = new ChatMessagesResponse.ChatMessage();
+                sentMessage.setCreatedAt(activity.currentTimestamp());
+                sentMessage.setUserId(activity.prefs.getString("USERID",""));
+                sentMessage.setReceiverId(activity.friendId);
+                sentMessage.setMessage(message);
+                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
                 // This replaces the createdAt set above with the local 24-hour clock, e.g. "14:05",
                 // as ChatHistoryAdapter shows today's times.
-                message1.setCreatedAt(simpleDateFormat.format(calander.getTime()));
-                activity.messages.add(message1);
+                sentMessage.setCreatedAt(simpleDateFormat.format(calendar.getTime()));
+                activity.messages.add(sentMessage);
                 // Only the new last row is notified before scrolling to it.
                 activity.chatAdapter.notifyItemInserted(activity.messages.size() - 1);
                 activity.scrollToLatest();

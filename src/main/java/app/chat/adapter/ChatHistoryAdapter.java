@@ -39,17 +39,17 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_chat, viewGroup, false);
         return new ChatHistoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Any exception while binding is printed, and the rest of the row is not updated.
         try {
             ChatHistoryViewHolder chatHistoryViewHolder = (ChatHistoryViewHolder) viewHolder;
-            ChatMessage chatMsg = messages.get(i);
+            ChatMessage chatMsg = messages.get(position);
             chatHistoryViewHolder.userNameText.setVisibility(View.GONE);
 
             // This is an exact userId match; a null userId throws into the catch below.
@@ -98,25 +98,25 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             if(!TextUtils.isEmpty(time)){
                 if(time.contains("T")){
-                    String[] strDt = time.split("T");
-                    String strDate =strDt[0];
-                    String strTime =strDt[1];
-                    String removeTime = "";
+                    String[] dateAndTime = time.split("T");
+                    String strDate =dateAndTime[0];
+                    String strTime =dateAndTime[1];
+                    String localTime = "";
                     String localDate = strDate;
                     // Only a time containing 'Z' (UTC) is cut to hours and minutes in the device's
                     // default zone, e.g. "10:15:30.123Z" gives "15:45" at UTC+5:30, and its date
-                    // there is the one judged against today. Otherwise removeTime stays empty.
+                    // there is the one judged against today. Otherwise localTime stays empty.
                     if(strTime.contains("Z")){
                         SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
                         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         Date sent = utcFormat.parse(time);
-                        removeTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(sent);
+                        localTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(sent);
                         localDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(sent);
                     }
                     // Today is judged in the device's default zone.
-                    String cDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                    if(localDate.equals(cDate)){
-                        convertedDate = removeTime;
+                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                    if(localDate.equals(today)){
+                        convertedDate = localTime;
                     }else{
                         String finalDateTime = strDate+" "+strTime;
                         try {

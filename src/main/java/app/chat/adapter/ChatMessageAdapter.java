@@ -39,16 +39,16 @@ public class ChatMessageAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_chat, viewGroup, false);
         return new ChatMessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ChatMessageViewHolder chatMessageViewHolder = (ChatMessageViewHolder) viewHolder;
         
-        ChatMessage userChatMsg = messages.get(i);
+        ChatMessage userChatMsg = messages.get(position);
 
         // The case-insensitive username match decides the side, so every message needs a non-null
         // username. Both layouts' visibility is set on each bind because holders are recycled.

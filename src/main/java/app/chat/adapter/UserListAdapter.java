@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -58,8 +57,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public UserViewHolder(View itemView){
             super(itemView);
-            ImageView contactImage = (ImageView) itemView.findViewById(R.id.ivContactImage);
-            nameText = (TextView) itemView.findViewById(R.id.tvContactName);
+            nameText = itemView.findViewById(R.id.tvContactName);
         }
     }
 }

@@ -54,7 +54,7 @@ public class GroupChatActivity extends BaseActivity {
     public List<ChatMessagesResponse.ChatMessage> messages;
     public SwipeRefreshLayout refreshLayout;
     /**
-     * Sent as "limit" and "offset" by loadHistory. Nothing in this class changes them.
+     * Sent as "limit" and "offset" by loadHistory. GroupChatRefreshListener advances pageOffset.
      */
     public int pageLimit = 50;
     public int pageOffset = 0;
@@ -73,13 +73,11 @@ public class GroupChatActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle((CharSequence) null);
 
-        TextView userName = findViewById(R.id.ivChatuserName);
-        userName.setText(getString(R.string.gpName));
+        TextView titleText = findViewById(R.id.ivChatuserName);
+        titleText.setText(getString(R.string.gpName));
 
-        ImageView userImage = findViewById(R.id.ivUserImage);
-
-        ImageView backActivity = findViewById(R.id.chat_back);
-        backActivity.setOnClickListener(new FinishActivityClickListener(this));
+        ImageView backButton = findViewById(R.id.chat_back);
+        backButton.setOnClickListener(new FinishActivityClickListener(this));
 
         refreshLayout = findViewById(R.id.pullToRefreshChat);
         refreshLayout.setOnRefreshListener(new GroupChatRefreshListener(this));
@@ -106,9 +104,9 @@ public class GroupChatActivity extends BaseActivity {
             socket = Ferrari.getInstance().getSocket();
             if (isNetworkAvailable())
                 if (!socket.connected()) {
-                    JSONObject object = new JSONObject();
-                    object.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
-                    socket.emit("CONNECTION_REQUEST", object);
+                    JSONObject connectionRequest = new JSONObject();
+                    connectionRequest.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
+                    socket.emit("CONNECTION_REQUEST", connectionRequest);
 
                     socket.on("CONNECTION_ESTABLISHED", connectListener);
                     socket.connect();
@@ -166,21 +164,21 @@ public class GroupChatActivity extends BaseActivity {
                                     messageInput.requestFocus();
                                 } else if (isNetworkAvailable()) {
                                     showProgress(GroupChatActivity.this, "Sending..");
-                                    ApiService groupChatAPi = buildRetrofit(chatURL()).create(ApiService.class);
+                                    ApiService apiService = buildRetrofit(chatURL()).create(ApiService.class);
                                     try {
                                         String message = messageInput.getText().toString().trim();
 
-                                        Map<String, String> mObject = new HashMap<>();
+                                        Map<String, String> params = new HashMap<>();
 
-                                        mObject.put("message", message);
-                                        mObject.put("username", prefs.getString("USERNAME", ""));
-                                        mObject.put("userId", prefs.getString("USERID", ""));
+                                        params.put("message", message);
+                                        params.put("username", prefs.getString("USERNAME", ""));
+                                        params.put("userId", prefs.getString("USERID", ""));
                                         // The same "3" that loadHistory sends and openChatListener
                                         // filters on.
-                                        mObject.put("app", "3");
-                                        Log.e(" mObject ", "" + mObject.toString());
+                                        params.put("app", "3");
+                                        Log.e(" mObject ", "" + params.toString());
 
-                                        groupChatAPi.sendMessage(mObject).enqueue(new GroupMessageSendCallback(GroupChatActivity.this, message));
+                                        apiService.sendMessage(params).enqueue(new GroupMessageSendCallback(GroupChatActivity.this, message));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -262,15 +260,15 @@ public class GroupChatActivity extends BaseActivity {
                         // still reaches parseInt, and its NumberFormatException is not caught by
                         // the JSONException handler.
                         if (!TextUtils.isEmpty(app) && app.contains("3") && Integer.parseInt(app) == 3 && !userId.equals(prefs.getString("USERID", ""))) {
-                            ChatMessagesResponse.ChatMessage ob = new ChatMessagesResponse.ChatMessage();
+                            ChatMessagesResponse.ChatMessage receivedMessage = new ChatMessagesResponse.ChatMessage();
 
                             // This is local receipt time, not the sender's time, in the form
                             // ChatMessageAdapter reads.
-                            ob.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()));
-                            ob.setUserId(userId);
-                            ob.setUsername(userName);
-                            ob.setMessage(message);
-                            messages.add(ob);
+                            receivedMessage.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()));
+                            receivedMessage.setUserId(userId);
+                            receivedMessage.setUsername(userName);
+                            receivedMessage.setMessage(message);
+                            messages.add(receivedMessage);
 
                             chatAdapter.notifyItemInserted(messages.size() - 1);
                             scrollToBottom();
@@ -297,8 +295,7 @@ public class GroupChatActivity extends BaseActivity {
     public String currentTimestamp() {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String currentTime = sdf.format(new Date());
-            return currentTime;
+            return sdf.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,12 +310,12 @@ public class GroupChatActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             try {
                 startRefresh(refreshLayout);
-                ApiService loadMessages = buildRetrofit(chatURL()).create(ApiService.class);
-                Map<String, String> messageLimit = new HashMap<>();
-                messageLimit.put("limit", "" + pageLimit);
-                messageLimit.put("offset", "" + pageOffset);
-                messageLimit.put("app", "3");
-                loadMessages.getMessages(messageLimit).enqueue(new GroupChatLoadCallback(this));
+                ApiService apiService = buildRetrofit(chatURL()).create(ApiService.class);
+                Map<String, String> params = new HashMap<>();
+                params.put("limit", "" + pageLimit);
+                params.put("offset", "" + pageOffset);
+                params.put("app", "3");
+                apiService.getMessages(params).enqueue(new GroupChatLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

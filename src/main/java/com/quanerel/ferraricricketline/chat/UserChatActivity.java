@@ -98,9 +98,9 @@ public class UserChatActivity extends BaseActivity {
                     socket.on(typingEvent, typingListener);
                     socket.on(notTypingEvent, typingListener);
                 } else {
-                    JSONObject object = new JSONObject();
-                    object.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
-                    socket.emit("CONNECTION_REQUEST", object);
+                    JSONObject connectionRequest = new JSONObject();
+                    connectionRequest.put("userId", Ferrari.getInstance().getPreferences().getString("USERID", ""));
+                    socket.emit("CONNECTION_REQUEST", connectionRequest);
                     socket.on("CONNECTION_ESTABLISHED", connectionListener);
                     socket.connect();
                 }
@@ -124,12 +124,10 @@ public class UserChatActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (args[0] instanceof String) {
-                            String msg = "" + args[0];
-                            Log.e(" Response [0]", msg);
+                            Log.e(" Response [0]", "" + args[0]);
                         } else {
                             try {
-                                String response = String.valueOf(args[0]);
-                                Log.e(" Response [1]", "" + response);
+                                Log.e(" Response [1]", "" + args[0]);
                                 socket.on("singleChat", singleChatListener);
                                 socket.on(typingEvent, typingListener);
                                 socket.on(notTypingEvent, typingListener);
@@ -234,13 +232,13 @@ public class UserChatActivity extends BaseActivity {
         messages = new ArrayList<ChatMessagesResponse.ChatMessage>();
         recyclerView = findViewById(R.id.recycler_view);
         chatAdapter = new ChatHistoryAdapter(this, messages);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(chatAdapter);
 
         editMessage = findViewById(R.id.editMessage);
-        typingView = (TextView) findViewById(R.id.typing);
+        typingView = findViewById(R.id.typing);
         sendButton = findViewById(R.id.sendButton);
 
         editMessage.addTextChangedListener(new TextWatcher() {
@@ -265,11 +263,11 @@ public class UserChatActivity extends BaseActivity {
                     typingSent = true;
                     if (isNetworkAvailable()) {
                         try {
-                            JSONObject object = new JSONObject();
-                            object.put("userId", "" + friendId);
-                            object.put("type", typingEvent);
-                            Log.e(" sendStatus ", "" + object.toString());
-                            socket.emit("sendStatus", object);
+                            JSONObject typingStatus = new JSONObject();
+                            typingStatus.put("userId", "" + friendId);
+                            typingStatus.put("type", typingEvent);
+                            Log.e(" sendStatus ", "" + typingStatus.toString());
+                            socket.emit("sendStatus", typingStatus);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -316,14 +314,14 @@ public class UserChatActivity extends BaseActivity {
                                             // The message is trimmed before sending. "app" is
                                             // fixed at "3" in both the send and the load requests.
                                             String message = editMessage.getText().toString().trim();
-                                            Map<String, String> mObject = new HashMap<>();
-                                            mObject.put("message", message);
-                                            mObject.put("userId", prefs.getString("USERID", ""));
-                                            mObject.put("username", prefs.getString("USERNAME", ""));
-                                            mObject.put("toUser", friendId);
-                                            mObject.put("app", "3");
-                                            Log.e(" mObject ", "" + mObject.toString());
-                                            apiService.sendMessage(mObject).enqueue(new UserMessageSendCallback(UserChatActivity.this, message));
+                                            Map<String, String> params = new HashMap<>();
+                                            params.put("message", message);
+                                            params.put("userId", prefs.getString("USERID", ""));
+                                            params.put("username", prefs.getString("USERNAME", ""));
+                                            params.put("toUser", friendId);
+                                            params.put("app", "3");
+                                            Log.e(" mObject ", "" + params.toString());
+                                            apiService.sendMessage(params).enqueue(new UserMessageSendCallback(UserChatActivity.this, message));
                                         }
 
                                         catch (Exception e){
@@ -352,21 +350,20 @@ public class UserChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chating);
         prefs = Ferrari.getInstance().getPreferences();
-        Toolbar toolbar  = (Toolbar)findViewById(R.id.toolbar_chat);
+        Toolbar toolbar  = findViewById(R.id.toolbar_chat);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle((CharSequence) null);
-        final TextView tvNTitle = (TextView) findViewById(R.id.ivChatuserName);
-        final ImageView userImage = (ImageView) findViewById(R.id.ivUserImage);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.pullToRefreshChat);
+        final TextView titleText = findViewById(R.id.ivChatuserName);
+        refreshLayout = findViewById(R.id.pullToRefreshChat);
 
         // friendId stays null when the extra is missing or has an empty user name. In that case
         // typing and sending do nothing.
         friend = (ChatListResponse.ChatItem) getIntent().getSerializableExtra("Object");
-        backExtra = (String) getIntent().getStringExtra("OnBack");
+        backExtra = getIntent().getStringExtra("OnBack");
 
         if (friend != null) {
             if (!TextUtils.isEmpty(friend.getUserName())) {
-                tvNTitle.setText(friend.getUserName());
+                titleText.setText(friend.getUserName());
                 friendId = friend.getUserId();
                 // The chat partner is whichever of the two ids is not our own
                 if (friendId.equals(prefs.getString("USERID", ""))) {
@@ -387,15 +384,15 @@ public class UserChatActivity extends BaseActivity {
         showToast(getString(R.string.no_internet));
         }
 
-        ImageView chat_back = (ImageView) findViewById(R.id.chat_back);
-        chat_back.setOnClickListener(new UserChatBackClickListener(this));
+        ImageView backButton = findViewById(R.id.chat_back);
+        backButton.setOnClickListener(new UserChatBackClickListener(this));
     }
 
     public final void scrollToLatest() {
         this.recyclerView.scrollToPosition(this.chatAdapter.getItemCount() - 1);
     }
 
-    public void removeSingleChatListener() {
+    public void removeSocketListeners() {
         if (socket != null) {
             socket.off("singleChat", singleChatListener);
             socket.off(typingEvent, typingListener);
@@ -411,7 +408,7 @@ public class UserChatActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         sendNotTypingStatus();
-        removeSingleChatListener();
+        removeSocketListeners();
         typingSent = false;
     }
 
@@ -425,10 +422,10 @@ public class UserChatActivity extends BaseActivity {
 
             typingSent = false;
             try {
-                JSONObject object = new JSONObject();
-                object.put("userId", "" + friendId);
-                object.put("type", notTypingEvent);
-                socket.emit("sendStatus", object);
+                JSONObject typingStatus = new JSONObject();
+                typingStatus.put("userId", "" + friendId);
+                typingStatus.put("type", notTypingEvent);
+                socket.emit("sendStatus", typingStatus);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -464,10 +461,10 @@ public class UserChatActivity extends BaseActivity {
      */
     public final void sendNotTypingStatus() {
         try {
-            JSONObject object = new JSONObject();
-            object.put("userId", "" + friendId);
-            object.put("type", notTypingEvent);
-            socket.emit("sendStatus", object);
+            JSONObject typingStatus = new JSONObject();
+            typingStatus.put("userId", "" + friendId);
+            typingStatus.put("type", notTypingEvent);
+            socket.emit("sendStatus", typingStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -482,13 +479,13 @@ public class UserChatActivity extends BaseActivity {
             try {
                 startRefresh(refreshLayout);
                 ApiService apiService = buildRetrofit(chatURL()).create(ApiService.class);
-                Map<String, String> mObject = new HashMap<String, String>();
-                mObject.put("limit", "" + pageLimit);
-                mObject.put("offset", "" + pageOffset);
-                mObject.put("app", "3");
-                mObject.put("userId", prefs.getString("USERID", ""));
-                mObject.put("toUser", friendId);
-                apiService.getMessages(mObject).enqueue(new UserChatLoadCallback(UserChatActivity.this));
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("limit", "" + pageLimit);
+                params.put("offset", "" + pageOffset);
+                params.put("app", "3");
+                params.put("userId", prefs.getString("USERID", ""));
+                params.put("toUser", friendId);
+                apiService.getMessages(params).enqueue(new UserChatLoadCallback(UserChatActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

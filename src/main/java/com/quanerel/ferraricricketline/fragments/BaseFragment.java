@@ -15,13 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.sports.api.ApiService;
 
-import java.util.Collections;
-
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
-import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -41,27 +36,21 @@ public class BaseFragment extends Fragment {
         System.loadLibrary("native-lib");
     }
 
-    public BaseFragment() {
-        new ArrayList<>();
-    }
-
     /**
      * Builds a fresh Retrofit instance on every call with a Gson converter, keeping only the
      * latest one in retrofit. Both timeout fields get 180 seconds.
      */
     public Retrofit buildRetrofit(String url){
-        java.util.Set<String> headersToRedact = Collections.emptySet();
-        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.readTimeout(180L, TimeUnit.SECONDS);
-        okHttpClient.writeTimeout(180L, TimeUnit.SECONDS);
-        okHttpClient.retryOnConnectionFailure(true);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.readTimeout(180L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(url);
         com.google.gson.Gson gson = new com.google.gson.Gson();
         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
-        builder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
-        builder.callFactory(Objects.requireNonNull((okhttp3.Call.Factory) Objects.requireNonNull(okHttpClient.build(), "client == null"), "factory == null"));
+        builder.addConverterFactory(converterFactory);
+        builder.client(clientBuilder.build());
         retrofit = builder.build();
         return retrofit;
     }
@@ -92,7 +81,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void showShortToast(String message){
+    public void showLongToast(String message){
         Toast.makeText(context,  message, Toast.LENGTH_LONG).show();
     }
 
