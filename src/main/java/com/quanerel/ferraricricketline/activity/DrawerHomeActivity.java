@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,15 +48,14 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
     public int backPressCount = 1;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         preferences = Ferrari.getInstance().getPreferences();
         setContentView(R.layout.activity_drawer_home);
 
-        View view = findViewById(R.id.info);
-        view.setOnClickListener
+        findViewById(R.id.info).setOnClickListener
                 (
                         new View.OnClickListener() {
                             public void onClick(View view) {
@@ -69,7 +67,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
                                                         // close_btn dismisses only that instance.
                                                         final Dialog dialog = new Dialog(DrawerHomeActivity.this);
                                                         dialog.setContentView(R.layout.popup_disclaimer);
-                                                        ((TextView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
+                                                        dialog.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View closeView) {
                                                                 dialog.dismiss();
                                                             }
@@ -94,7 +92,6 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
         // sync the toggle indicator with the drawer state
         toggle.syncState();
 
-        navigationView.setNavigationItemSelectedListener(this);
         ((TextView) findViewById(R.id.appVersion)).setText("App Version: 1.4");
 
         // set default fragment to main fragment
@@ -104,7 +101,6 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int menuItemId = menuItem.getItemId();
-        Intent intent;
         if (menuItemId == R.id.nav_home) {
             // currentFragment changes only in fragment branches. Share, rate and the
             // GroupChatActivity branch keep the previous value.
@@ -117,8 +113,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
                 currentFragment = new ContactsFragment();
                 showFragment(currentFragment);
             } else {
-                intent = new Intent(this, GroupChatActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, GroupChatActivity.class));
             }
         } else if (menuItemId == R.id.nav_news) {
             currentFragment = new NewsFragment();
@@ -127,7 +122,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
             currentFragment = new RegisterFragment();
             showFragment(currentFragment);
         } else if (menuItemId == R.id.nav_share) {
-            t();
+            shareApp();
         } else if (menuItemId == R.id.nav_adverstise) {
             currentFragment = new AdvertiseFragment();
             showFragment(currentFragment);
@@ -136,15 +131,15 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
             showFragment(currentFragment);
         } else if (menuItemId == R.id.nav_rate) {
             // The same package id is used for both store links below.
-            String str = "com.quanerel.ferraricricketline";
+            String packageId = "com.quanerel.ferraricricketline";
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-                intent2.addFlags(1208483840);
-                startActivity(intent2);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 // Reached when no app handles the market: URI. The same details page is then
                 // opened over http.
-                Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str));
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageId));
                 startActivity(webIntent);
             }
         }
@@ -173,7 +168,7 @@ public class DrawerHomeActivity extends BaseActivity implements NavigationView.O
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_container, fragment, null);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -3,11 +3,11 @@ package com.quanerel.ferraricricketline.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -57,10 +57,10 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Match, MatchType and MatchT are dereferenced below without null checks, so callers must
         // always supply them.
         matchId = getIntent().getStringExtra("MatchId");
@@ -95,7 +95,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle, PersistableBundle paramPersistableBundle) {
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     }
 
     @Override
@@ -105,13 +105,11 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         String tag = null;
         switch (item.getItemId()) {
             case R.id.navigation_odds: {
-                item.getItemId();
                 fragment = new SeriesFragment();
                 tag = "OddsFragment";
             }
             break;
             case R.id.navigation_playing11: {
-                item.getItemId();
                 // Trimmed and case-insensitive, as on launch.
                 if (matchFormat.trim().equalsIgnoreCase("Test")) {
                     fragment = new PlayingXiFragment();
@@ -123,13 +121,11 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             }
             break;
             case R.id.navigation_home: {
-                item.getItemId();
                 fragment = new MatchDetailFragment();
                 tag = "LivelineFragment";
             }
             break;
             case R.id.navigation_stats: {
-                item.getItemId();
                 fragment = new MatchStatsFragment();
                 tag = "StatFragment";
             }
@@ -160,26 +156,21 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_share) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_share) {
             // Any failure while building or launching the chooser is swallowed, so the share tap
             // ends silently.
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                StringBuffer subject = new StringBuffer();
-                subject.append("Cricstar Live Line");
-                intent.putExtra("android.intent.extra.SUBJECT", subject.toString());
-                StringBuffer text = new StringBuffer();
-                text.append("\nGet live cricket score faster than tv.\n\n");
-                text.append("https://play.google.com/store/apps/details?id=com.quanerel.ferraricricketline \n\n");
-                intent.putExtra("android.intent.extra.TEXT", text.toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Cricstar Live Line");
+                intent.putExtra(Intent.EXTRA_TEXT, "\nGet live cricket score faster than tv.\n\n"
+                        + "https://play.google.com/store/apps/details?id=com.quanerel.ferraricricketline \n\n");
                 startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception e) {
             }
         }
-        if (i == R.id.action_info) {
-            int sdkVersion = Build.VERSION.SDK_INT;
+        if (itemId == R.id.action_info) {
             // The dialog is skipped once the activity is destroyed, because a dialog needs a live
             // window.
             if (!isDestroyed()) {

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,11 +43,11 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     public SharedPreferences preferences;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         preferences = Ferrari.getInstance().getPreferences();
         setContentView(R.layout.activity_main_ly);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         findViewById(R.id.info).setOnClickListener
                 (
                         new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                                                     public void run() {
                                                         final Dialog dialog = new Dialog(MultiHomeActivity.this);
                                                         dialog.setContentView(R.layout.popup_disclaimer);
-                                                        ((TextView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
+                                                        dialog.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View closeView) {
                                                                 dialog.dismiss();
                                                             }
@@ -71,15 +71,14 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
                         }
                 );
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         footerImage = findViewById(R.id.adCustomeFooter);
         adView = findViewById(R.id.adView);
         // The matches list is the default tab on every creation, including recreation.
         replaceFragment(new MatchesFragment(), "MultipleMatchFragment");
 
-        AdRequest build = new AdRequest.Builder().build();
-        this.adView.loadAd(build);
+        adView.loadAd(new AdRequest.Builder().build());
 
         try {
             // A non-empty starMainfooterurl runs FooterLoader, and a missing or empty one runs
@@ -103,19 +102,15 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
         // Ids with no case fall out of the switch and return false.
         switch (item.getItemId()) {
             case R.id.navigation_home: {
-                item.getItemId();
                 return replaceFragment(new MatchesFragment(), "MultipleMatchFragment");
             }
             case R.id.navigation_upcoming: {
-                item.getItemId();
                 return replaceFragment(new UpcomingFragment(), "UpcomingMatchFragment");
             }
             case R.id.navigation_result: {
-                item.getItemId();
                 return replaceFragment(new MatchResultFragment(), "ResultsFragment");
             }
             case R.id.navigation_chat: {
-                item.getItemId();
                 return replaceFragment(new ContactsFragment(), "ChatFragment");
             }
             case R.id.navigation_tips: {
@@ -145,7 +140,7 @@ public class MultiHomeActivity extends BaseActivity implements BottomNavigationV
     public void openUrl(String url) {
         try {
             if ((!TextUtils.isEmpty(url)) && (url.length() > 0)) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             }

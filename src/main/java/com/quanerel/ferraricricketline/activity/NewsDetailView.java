@@ -27,7 +27,6 @@ public class NewsDetailView extends BaseActivity {
         newsTitle = findViewById(R.id.newtitle);
         newsDetails = findViewById(R.id.newDetails);
         newsImage = findViewById(R.id.imageNews);
-        TextView title = findViewById(R.id.title);
 
         if (getIntent() != null) {
             newsTitle.setText(getIntent().getStringExtra("newsTitle"));

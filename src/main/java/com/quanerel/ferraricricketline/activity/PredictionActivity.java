@@ -45,7 +45,6 @@ import app.util.RecyclerItemClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -85,8 +84,8 @@ public class PredictionActivity extends BaseActivity {
         try {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(PredictionActivity.this, new OnSuccessListener<InstanceIdResult>() {
                 @Override
-                public void onSuccess(InstanceIdResult obj) {
-                    firebaseToken = obj.getToken();
+                public void onSuccess(InstanceIdResult result) {
+                    firebaseToken = result.getToken();
                     Log.e(" firebaseToken ", "" + firebaseToken);
 
                 }
@@ -109,7 +108,6 @@ public class PredictionActivity extends BaseActivity {
         registerEmailInput = findViewById(R.id.edt_email_reg);
         registerSubmitButton = findViewById(R.id.btn_submit_reg);
         loginSubmitButton = findViewById(R.id.btn_submit_login);
-        EditText search = findViewById(R.id.ed_search_contact);
         chatLayout = findViewById(R.id.ly_chat);
         addUserLayout = findViewById(R.id.ll_addUser);
         forgetPasswordText = findViewById(R.id.forgetPwd);
@@ -132,7 +130,7 @@ public class PredictionActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
@@ -188,8 +186,6 @@ public class PredictionActivity extends BaseActivity {
      * it. Nothing beyond non-blankness is tested.
      */
     public final boolean validateLogin() {
-        Pattern ps = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (loginUsernameInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(PredictionActivity.this, "Please enter Username !", Toast.LENGTH_SHORT).show();
             loginUsernameInput.requestFocus();
@@ -209,8 +205,6 @@ public class PredictionActivity extends BaseActivity {
      * failing field gets the toast and focus.
      */
     public final boolean validateRegister() {
-        Pattern ps = Pattern.compile("[^a-z0-9]", Pattern.CASE_INSENSITIVE);
-
         if (registerUsernameInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(PredictionActivity.this, "Please enter Username", Toast.LENGTH_SHORT).show();
             registerUsernameInput.requestFocus();
@@ -252,20 +246,20 @@ public class PredictionActivity extends BaseActivity {
 
         // These lookups depend on setContentView above. Before it the dialog has none of these
         // views.
-        final EditText email = (EditText) dialog.findViewById(R.id.pop_edt_email);
+        final EditText email = dialog.findViewById(R.id.pop_edt_email);
 
 
-        Button buttonOkay = (Button) dialog.findViewById(R.id.pop_btn_close);
+        Button closeButton = dialog.findViewById(R.id.pop_btn_close);
 
-        Button buttonContact = (Button) dialog.findViewById(R.id.pop_btn_submit);
+        Button submitButton = dialog.findViewById(R.id.pop_btn_submit);
 
-        buttonOkay.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        buttonContact.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -300,9 +294,9 @@ public class PredictionActivity extends BaseActivity {
         // Null or empty url does nothing. If no app handles the URI, startActivity throws
         // ActivityNotFoundException, which is not caught here.
         if (!TextUtils.isEmpty(url) && url.length() > 0) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         }
     }
 
@@ -327,17 +321,17 @@ public class PredictionActivity extends BaseActivity {
                                         // refresh indicator stops either way.
                                         if (response.body().getData().size() > 0) {
 
-                                            String postId = "";
+                                            String postIds = "";
 
                                             // Prepending reverses the order and leaves a trailing
                                             // comma. Ids 7, 8, 9 give "9,8,7,".
                                             for (int i = 0; i < response.body().getData().size(); i++) {
-                                                postId = response.body().getData().get(i).getId() + "," + postId;
+                                                postIds = response.body().getData().get(i).getId() + "," + postIds;
                                             }
                                             // The details request is sent before the adapter is
                                             // filled, and its response arrives independently of
                                             // this one.
-                                            requestPredictionDetails(postId);
+                                            requestPredictionDetails(postIds);
 
                                             tips.addAll(response.body().getData());
 

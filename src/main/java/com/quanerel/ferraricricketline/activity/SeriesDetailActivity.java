@@ -30,7 +30,7 @@ public class SeriesDetailActivity extends BaseActivity {
         app.ui.SeriesListFragment.seriesId = getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));
         // The back arrow is handled by CloseClickListener, which gets this activity.
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));

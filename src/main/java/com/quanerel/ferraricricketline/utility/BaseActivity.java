@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shares the app's store link through a chooser.
      */
-    public void t() {
+    public void shareApp() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Cricstar Live Line");
