@@ -75,7 +75,7 @@ public class LiveMatchInfo {
 
     @SerializedName("RunsBalls")
     @Expose
-    private String bowlerLine;
+    private String runsBalls;
 
     @SerializedName("CRR")
     @Expose
@@ -181,8 +181,8 @@ public class LiveMatchInfo {
         return runRateInfo;
     }
 
-    public String getBowlerLine() {
-        return bowlerLine;
+    public String getRunsBalls() {
+        return runsBalls;
     }
 
     public String getCurrentRunRate() {

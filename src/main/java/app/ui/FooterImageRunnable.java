@@ -8,10 +8,10 @@ import android.view.View;
  * posted with runOnUiThread.
  */
 public class FooterImageRunnable implements Runnable {
-    public final UpcomingFragment m;
+    public final UpcomingFragment fragment;
 
-    public FooterImageRunnable(UpcomingFragment m) {
-        this.m = m;
+    public FooterImageRunnable(UpcomingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,13 +20,13 @@ public class FooterImageRunnable implements Runnable {
             MainFragment.footerImage.setVisibility(View.VISIBLE);
             MainFragment.adView.setVisibility(View.GONE);
 
-            com.bumptech.glide.Glide.with(m.getActivity()).load(m.prefs.getString("starMainfooterurl", "")).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(MainFragment.footerImage);
+            com.bumptech.glide.Glide.with(fragment.getActivity()).load(fragment.prefs.getString("starMainfooterurl", "")).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(MainFragment.footerImage);
             MainFragment.footerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The redirect is read at click time. An empty redirect opens nothing.
-                    if (!TextUtils.isEmpty(m.prefs.getString("starMainfooterredirect", ""))) {
-                        m.openUrl(m.prefs.getString("starMainfooterredirect", ""));
+                    if (!TextUtils.isEmpty(fragment.prefs.getString("starMainfooterredirect", ""))) {
+                        fragment.openUrl(fragment.prefs.getString("starMainfooterredirect", ""));
                     }
                 }
             });

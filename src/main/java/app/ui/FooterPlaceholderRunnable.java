@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class FooterPlaceholderRunnable implements Runnable{
 
-    public FooterPlaceholderRunnable(UpcomingFragment m) {
+    public FooterPlaceholderRunnable(UpcomingFragment fragment) {
     }
 
     @Override

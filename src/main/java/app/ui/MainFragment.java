@@ -58,7 +58,7 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_main_ly, container, false);
         preferences = Ferrari.getInstance().getPreferences();
-        bottomNavigation = (BottomNavigationView) view.findViewById(R.id.bottom_navigation);
+        bottomNavigation = view.findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         footerImage = view.findViewById(R.id.adCustomeFooter);
         adView = view.findViewById(R.id.adView);
@@ -92,22 +92,18 @@ public class MainFragment extends BaseFragment implements BottomNavigationView.O
         String fragmentName = null;
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                item.getItemId();
                 fragment = new MatchesFragment();
                 fragmentName = "MultipleMatchFragment";
                 break;
             case R.id.navigation_upcoming:
-                item.getItemId();
                 fragment = new UpcomingFragment();
                 fragmentName = "UpcomingMatchFragment";
                 break;
             case R.id.navigation_result:
-                item.getItemId();
                 fragment = new MatchResultFragment();
                 fragmentName = "ResultsFragment";
                 break;
             case R.id.navigation_chat:
-                item.getItemId();
                 fragment = new ContactsFragment();
                 fragmentName = "ChatFragment";
                 break;

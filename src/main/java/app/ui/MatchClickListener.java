@@ -20,12 +20,12 @@ public class MatchClickListener implements RecyclerItemClickListener.ItemClickLi
     @Override
     public void onItemClick(View view, int pos) {
         try {
-            Intent iv = new Intent(fragment.getActivity(), HomeActivity.class);
-            iv.putExtra("MatchId", "" + fragment.matches.get(pos).getMatchId());
-            iv.putExtra("Match", fragment.matches.get(pos).getTitle());
-            iv.putExtra("MatchType", "Result");
-            iv.putExtra("MatchT", "" + fragment.matches.get(pos).getMatchType());
-            fragment.startActivity(iv);
+            Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
+            intent.putExtra("MatchId", "" + fragment.matches.get(pos).getMatchId());
+            intent.putExtra("Match", fragment.matches.get(pos).getTitle());
+            intent.putExtra("MatchType", "Result");
+            intent.putExtra("MatchT", "" + fragment.matches.get(pos).getMatchType());
+            fragment.startActivity(intent);
         } catch (Exception ignored) {
 
         }

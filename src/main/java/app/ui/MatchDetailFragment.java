@@ -37,8 +37,8 @@ public class MatchDetailFragment extends BaseFragment {
     public LinearLayout oneDayLayout, testLayout, inputLayout, detailLayout;
     public View detailVisibilityView, loadingView;
     public ImageView teamOneLogoView, teamTwoLogoView;
-    public String lastMatchKey = "";
-    public String currentMatchKey;
+    public String lastMatchStatus = "";
+    public String currentMatchStatus;
     public boolean scoreChanged;
     public String teamOneLogoUrl;
     public String teamTwoLogoUrl;

@@ -15,6 +15,7 @@ import app.sports.ScoreDetail;
 import app.sports.ScoreDetailResponse;
 import app.sports.model.LiveMatchDetail;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -35,7 +36,7 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
     public void onResponse(Call<ArrayList<LiveMatchDetail>> call, Response<ArrayList<LiveMatchDetail>> response) {
         try {
             // Only HTTP 200 is handled; any other code changes nothing, not even the loading view.
-            if(response.raw().code() == 200) {
+            if(response.raw().code() == HttpURLConnection.HTTP_OK) {
                 final Gson gson = new Gson();
                 // Only the first list element is read; an empty list throws here and ends in the
                 // outer catch.
@@ -86,8 +87,8 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                     if (!detailFragment.runsInput.getText().toString().contains("-") && !TextUtils.isEmpty(detailFragment.runsInput.getText()) && !TextUtils.isEmpty(detailFragment.ballsInput.getText())) {
                         int runs = Integer.parseInt(detailFragment.runsInput.getText().toString().trim());
                         int balls = Integer.parseInt(detailFragment.ballsInput.getText().toString().trim());
-                        double ballNo = (double) balls;
-                        double run = (double) runs;
+                        double ballNo = balls;
+                        double run = runs;
                         // The int cast drops the fraction before display, e.g. 7 runs off 3 balls
                         // gives 233.33, shown as "233.0". No balls faced gives "0.0".
                         double percentage = balls == 0 ? 0 : (int) ((run / ballNo) * 100);
@@ -95,11 +96,11 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                         detailFragment.percentageOne.setText("" + percentage);
                     }
                     if (!detailFragment.runsInputTwo.getText().toString().contains("-") && !TextUtils.isEmpty(detailFragment.runsInputTwo.getText()) && !TextUtils.isEmpty(detailFragment.ballsInputTwo.getText())) {
-                        int runsteam2 = Integer.parseInt(detailFragment.runsInputTwo.getText().toString().trim());
-                        int ballsteam2 = Integer.parseInt(detailFragment.ballsInputTwo.getText().toString().trim());
-                        double ballNo2 = (double) ballsteam2;
-                        double run2 = (double) runsteam2;
-                        double percentageTwo = ballsteam2 == 0 ? 0 : (int) ((run2 / ballNo2) * 100);
+                        int runsTwo = Integer.parseInt(detailFragment.runsInputTwo.getText().toString().trim());
+                        int ballsTwo = Integer.parseInt(detailFragment.ballsInputTwo.getText().toString().trim());
+                        double ballNo2 = ballsTwo;
+                        double run2 = runsTwo;
+                        double percentageTwo = ballsTwo == 0 ? 0 : (int) ((run2 / ballNo2) * 100);
 
                         detailFragment.percentageTwo.setText("" + percentageTwo);
                     }
@@ -108,21 +109,21 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                     detailFragment.percentageOne.setText("0.0");
                 }
 
-                // An empty lastMatchKey means no status has been seen yet, so the first response
+                // An empty lastMatchStatus means no status has been seen yet, so the first response
                 // always counts as changed.
-                if (detailFragment.lastMatchKey.equalsIgnoreCase("")) {
+                if (detailFragment.lastMatchStatus.equalsIgnoreCase("")) {
                     detailFragment.scoreChanged = true;
-                    detailFragment.lastMatchKey = matchInfo.getMatchStatus();
+                    detailFragment.lastMatchStatus = matchInfo.getMatchStatus();
                 } else {
-                    detailFragment.currentMatchKey = matchInfo.getMatchStatus();
+                    detailFragment.currentMatchStatus = matchInfo.getMatchStatus();
 
                     // Status is compared ignoring case; only a different status sets scoreChanged
                     // and becomes the new baseline.
-                    if (detailFragment.currentMatchKey.equalsIgnoreCase(detailFragment.lastMatchKey)) {
+                    if (detailFragment.currentMatchStatus.equalsIgnoreCase(detailFragment.lastMatchStatus)) {
                         detailFragment.scoreChanged = false;
                     } else {
                         detailFragment.scoreChanged = true;
-                        detailFragment.lastMatchKey = matchInfo.getMatchStatus();
+                        detailFragment.lastMatchStatus = matchInfo.getMatchStatus();
                     }
                 }
                 // Polling stops only when all three hold: the status contains "break" or "time"
@@ -196,11 +197,11 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                     // For example "C.RR: 7.50, R.RR: 9.10|..." gives "7.50" and "9.10" once
                     // colons, commas and spaces are removed.
                     if (matchInfo.getRunRateInfo().substring(0, matchInfo.getRunRateInfo().indexOf("|")).contains("C.RR")) {
-                        String crrKey = matchInfo.getRunRateInfo().substring(0, matchInfo.getRunRateInfo().indexOf("|"));
+                        String runRates = matchInfo.getRunRateInfo().substring(0, matchInfo.getRunRateInfo().indexOf("|"));
 
-                        String crr = crrKey.split("C.RR")[1];
-                        String[] runkey = crr.split("R.RR");
-                        String crr_text = runkey[0];
+                        String crr = runRates.split("C.RR")[1];
+                        String[] rateParts = crr.split("R.RR");
+                        String crr_text = rateParts[0];
 
                         if (crr_text.contains(":")) {
                             try {
@@ -212,7 +213,7 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                                     crr_text = replace;
                                 }
                             } catch (Exception e) {
-                                crr_text = runkey[0];
+                                crr_text = rateParts[0];
                             }
                         }
 
@@ -222,10 +223,10 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                         try {
                             // With no "R.RR" part, the required rate falls back to "0.0", which
                             // hides it.
-                            if (runkey.length >= 2 && runkey[1] != null) {
-                                if (runkey[1].contains(":")) {
+                            if (rateParts.length >= 2 && rateParts[1] != null) {
+                                if (rateParts[1].contains(":")) {
                                     try {
-                                        String replace = runkey[1].replace(":", "");
+                                        String replace = rateParts[1].replace(":", "");
                                         if (replace.contains(",")) {
                                             replace = replace.replace(",", "");
                                             rrr_text = replace;
@@ -233,10 +234,10 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                                             rrr_text = replace;
                                         }
                                     } catch (Exception e) {
-                                        rrr_text = runkey[1];
+                                        rrr_text = rateParts[1];
                                     }
                                 } else {
-                                    rrr_text = runkey[1];
+                                    rrr_text = rateParts[1];
                                 }
                             } else {
                                 rrr_text = "0.0";
@@ -261,18 +262,18 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                 detailFragment.inningsTextOne.setText(matchInfo.getScoreLine().substring(0, matchInfo.getScoreLine().indexOf("|")));
                 detailFragment.inningsTextTwo.setText(matchInfo.getScoreLine().substring(matchInfo.getScoreLine().indexOf("|") + 1));
 
-                String bowlerOne = matchInfo.getBowlerLine().substring(0, matchInfo.getBowlerLine().indexOf("|"));
+                String runsPart = matchInfo.getRunsBalls().substring(0, matchInfo.getRunsBalls().indexOf("|"));
 
-                if (bowlerOne != null && bowlerOne.length() > 0) {
-                    String[] bowlerOneKey = bowlerOne.split(",");
-                    if (bowlerOneKey.length > 0) {
-                        if (bowlerOneKey[0] != null) {
+                if (runsPart != null && runsPart.length() > 0) {
+                    String[] runsFields = runsPart.split(",");
+                    if (runsFields.length > 0) {
+                        if (runsFields[0] != null) {
                             // The first comma field goes to runsInputTwo and the second to
                             // runsInput. The next poll reads them for the percentages.
-                            detailFragment.runsInputTwo.setText(bowlerOneKey[0]);
+                            detailFragment.runsInputTwo.setText(runsFields[0]);
                         }
-                        if (bowlerOneKey.length > 1) {
-                            detailFragment.runsInput.setText(bowlerOneKey[1]);
+                        if (runsFields.length > 1) {
+                            detailFragment.runsInput.setText(runsFields[1]);
                         }
                         detailFragment.inputLayout.setVisibility(View.VISIBLE);
 
@@ -281,16 +282,16 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                     }
                 }
 
-                String bowlerTwo = matchInfo.getBowlerLine().substring(matchInfo.getBowlerLine().indexOf("|") + 1);
+                String ballsPart = matchInfo.getRunsBalls().substring(matchInfo.getRunsBalls().indexOf("|") + 1);
 
-                if (bowlerTwo != null && bowlerTwo.length() > 0) {
-                    String[] bowlerTwoKey = bowlerTwo.split(",");
-                    if (bowlerTwoKey.length > 0) {
-                        if (bowlerTwoKey[0] != null) {
-                            detailFragment.ballsInputTwo.setText(bowlerTwo.split(",")[0]);
+                if (ballsPart != null && ballsPart.length() > 0) {
+                    String[] ballsFields = ballsPart.split(",");
+                    if (ballsFields.length > 0) {
+                        if (ballsFields[0] != null) {
+                            detailFragment.ballsInputTwo.setText(ballsPart.split(",")[0]);
                         }
-                        if (bowlerTwoKey.length > 1) {
-                            detailFragment.ballsInput.setText(bowlerTwo.split(",")[1]);
+                        if (ballsFields.length > 1) {
+                            detailFragment.ballsInput.setText(ballsPart.split(",")[1]);
                         }
                     }
                 }
@@ -309,22 +310,22 @@ public class MatchInfoCallback implements Callback<ArrayList<LiveMatchDetail>> {
                     try {
                         // Reads the numbers before "/" in the batsman lines set above, e.g.
                         // "180/4" and "150/6" give 180 - 150 + 1 = 31.
-                        int oversOne = Integer.parseInt(detailFragment.batsmanTwoText.getText().toString().substring(0, detailFragment.batsmanTwoText.getText().toString().indexOf("/")));
-                        int oversTwo = Integer.parseInt(detailFragment.batsmanOneText.getText().toString().substring(0, detailFragment.batsmanOneText.getText().toString().indexOf(("/"))));
+                        int firstInningsRuns = Integer.parseInt(detailFragment.batsmanTwoText.getText().toString().substring(0, detailFragment.batsmanTwoText.getText().toString().indexOf("/")));
+                        int battingRuns = Integer.parseInt(detailFragment.batsmanOneText.getText().toString().substring(0, detailFragment.batsmanOneText.getText().toString().indexOf(("/"))));
 
-                        int run = oversOne - oversTwo + 1;
+                        int runsNeeded = firstInningsRuns - battingRuns + 1;
                         int balls = Integer.parseInt(matchInfo.getBalls());
                         String overs = matchInfo.getOvers();
 
-                        int s = Integer.parseInt(overs.substring(0, overs.indexOf(".")));
-                        int s1 = Integer.parseInt(overs.substring(overs.indexOf(".") + 1));
+                        int completedOvers = Integer.parseInt(overs.substring(0, overs.indexOf(".")));
+                        int ballsIntoOver = Integer.parseInt(overs.substring(overs.indexOf(".") + 1));
 
                         // Balls left = balls - whole overs × 6 - balls into the current over, e.g.
                         // 120 with "12.3" gives 120 - 72 - 3 = 45.
-                        int rem = (balls - (s * 6)) - s1;
+                        int ballsLeft = (balls - (completedOvers * 6)) - ballsIntoOver;
 
-                        detailFragment.requiredText.setText(matchInfo.getChasingTeam() + " needs " + run + " runs in " + rem + " balls to win");
-                    } catch (Exception e1) {
+                        detailFragment.requiredText.setText(matchInfo.getChasingTeam() + " needs " + runsNeeded + " runs in " + ballsLeft + " balls to win");
+                    } catch (Exception e) {
 
                     }
                 }

@@ -26,8 +26,8 @@ public class MatchItemClickListener implements RecyclerItemClickListener.ItemCli
         // Any exception is swallowed and no screen opens. This includes a bad position or a score
         // line without "|".
         try {
-            Intent iv = new Intent(fragment.getActivity(), HomeActivity.class);
-            iv.putExtra("MatchId", "" + fragment.matchItems.get(pos).getMatchId());
+            Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
+            intent.putExtra("MatchId", "" + fragment.matchItems.get(pos).getMatchId());
 
             LiveMatch liveMatch = fragment.matchItems.get(pos);
             // Empty JSON marks the match as a result and uses its title.
@@ -44,39 +44,39 @@ public class MatchItemClickListener implements RecyclerItemClickListener.ItemCli
                                     matchInfo.getScoreLine().indexOf("Match"));
                         } else if (matchInfo.getScoreLine().substring(0,
                                 matchInfo.getScoreLine().indexOf("|")).contains("C.RR")) {
-                            // For example, "IND 120/3 (15.2) C.RR 7.80 |..." splits to gg[0] =
+                            // For example, "IND 120/3 (15.2) C.RR 7.80 |..." splits to scoreParts[0] =
                             // "IND 120/3 (15.2) ".
-                            String[] gg = matchInfo.getScoreLine().substring(0,
+                            String[] scoreParts = matchInfo.getScoreLine().substring(0,
                                     matchInfo.getScoreLine().indexOf("|")).split("C.RR");
-                            if (gg[0] != null) {
+                            if (scoreParts[0] != null) {
 
                                 // Drops the last character, the space before "C.RR". This gives
                                 // "IND 120/3 (15.2)".
-                                name += gg[0].substring(0, gg[0].length() - 1);
+                                name += scoreParts[0].substring(0, scoreParts[0].length() - 1);
                             }
                         } else {
                             name += matchInfo.getScoreLine().substring(0,
                                     matchInfo.getScoreLine().indexOf("|"));
                         }
                         // With null matchInfo, neither "Match" nor "MatchType" is set.
-                        iv.putExtra("Match", name);
-                        iv.putExtra("MatchType", "Live");
+                        intent.putExtra("Match", name);
+                        intent.putExtra("MatchType", "Live");
                     }
                 } else {
-                    iv.putExtra("MatchType", "Result");
-                    iv.putExtra("Match",
+                    intent.putExtra("MatchType", "Result");
+                    intent.putExtra("Match",
                             fragment.matchItems.get(pos).getTitle());
                 }
             } else {
-                iv.putExtra("MatchType", "Result");
-                iv.putExtra("Match",
+                intent.putExtra("MatchType", "Result");
+                intent.putExtra("Match",
                         fragment.matchItems.get(pos).getTitle());
             }
 
             // "MatchT" is added on every path.
-            iv.putExtra("MatchT",
+            intent.putExtra("MatchT",
                     "" + fragment.matchItems.get(pos).getMatchType());
-            fragment.startActivity(iv);
+            fragment.startActivity(intent);
         } catch (Exception ignored) {
 
         }

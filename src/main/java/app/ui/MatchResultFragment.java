@@ -23,6 +23,7 @@ import app.adapter.MatchResultAdapter;
 import app.util.RecyclerItemClickListener;
 import app.sports.MatchResultsResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -46,13 +47,13 @@ public class MatchResultFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_match_result, container, false);
-        matchList = (RecyclerView) rootView.findViewById(R.id.recyclerMatches);
+        matchList = rootView.findViewById(R.id.recyclerMatches);
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         matchList.setLayoutManager(mLayoutManager);
         matchList.setItemAnimator(new DefaultItemAnimator());
         matchList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), matchList, new MatchClickListener(this)));
 
-        refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
 
         refreshLayout.setOnRefreshListener(new MatchRefreshListener(MatchResultFragment.this));
 
@@ -102,7 +103,7 @@ public class MatchResultFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<MatchResultsResponse> call, Response<MatchResultsResponse> response) {
                         try {
-                            if (response.raw().code() == 200) {
+                            if (response.raw().code() == HttpURLConnection.HTTP_OK) {
                                 // An empty page keeps the previously shown list.
                                 if (response.body().getMatches().size() > 0) {
                                     // Each non-empty page replaces the list and adapter instead of
@@ -130,20 +131,20 @@ public class MatchResultFragment extends BaseFragment {
                     }
                 });
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
         }
     }
     @Override
-    public void openUrl(String myurls) {
+    public void openUrl(String url) {
 
         try {
             // Null or empty URLs are ignored. Failures such as no app handling ACTION_VIEW are
             // only printed.
-            if (!TextUtils.isEmpty(myurls) && myurls.length() > 0) {
-                Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
-                myWebLink.setData(Uri.parse(myurls));
-                startActivity(myWebLink);
+            if (!TextUtils.isEmpty(url) && url.length() > 0) {
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         } catch (Exception e)
         {

@@ -39,6 +39,6 @@ public class MatchStatsCallback implements retrofit2.Callback<MatchStatsResponse
     @Override
     public void onFailure(retrofit2.Call<MatchStatsResponse> call, Throwable t) {
         fragment.dismissProgress();
-        fragment.showToast(fragment.context3, fragment.getString(R.string.no_internet));
+        fragment.showToast(fragment.activityContext, fragment.getString(R.string.no_internet));
     }
 }

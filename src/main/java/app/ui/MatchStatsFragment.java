@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +21,6 @@ import app.sports.MatchStatsResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Vector;
 
 /**
  * Shows stats for HomeActivity.matchId as web view tabs, one per titled section of the first item.
@@ -33,11 +31,7 @@ public class MatchStatsFragment extends BaseFragment {
     public TabLayout tabLayout;
     public ArrayList<MatchStatsResponse.MatchStatsItem> matches;
     public TextView matchDetail;
-    public Context context3;
-
-    public MatchStatsFragment() {
-        Vector<MatchStatsResponse> matches = new Vector<>();
-    }
+    public Context activityContext;
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
@@ -51,8 +45,8 @@ public class MatchStatsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_match_stats, container, false);
-        // context3 is the context used for toasts by this fragment and by MatchStatsCallback.
-        context3 = getActivity();
+        // activityContext is the context used for toasts by this fragment and by MatchStatsCallback.
+        activityContext = getActivity();
         tabLayout = rootView.findViewById(R.id.sliding_tabs);
         viewPager = rootView.findViewById(R.id.viewPager);
 
@@ -60,7 +54,6 @@ public class MatchStatsFragment extends BaseFragment {
         // sets the adapter later.
         tabLayout.setupWithViewPager(viewPager);
         matchDetail = rootView.findViewById(R.id.matchDetail);
-        LinearLayout mainLL = rootView.findViewById(R.id.mainLL);
         // Must come after matchDetail and viewPager are found, because the callback writes to
         // both.
         loadMatchStats();
@@ -86,7 +79,6 @@ public class MatchStatsFragment extends BaseFragment {
             bundle.putSerializable("webViewData", frag.matches.get(0).getFirstData());
             fragment.setArguments(bundle);
             title = frag.matches.get(0).getFirstTitle();
-                frag.matches.get(0).getFirstData();
                 viewPagerAdapter.fragmentList.add(fragment);
                 viewPagerAdapter.titleList.add(title);
                 Log.e(" addFragment ", " addFragment ");
@@ -98,7 +90,6 @@ public class MatchStatsFragment extends BaseFragment {
             bundle.putSerializable("webViewData", frag.matches.get(0).getSecondData());
             fragment.setArguments(bundle);
             title = frag.matches.get(0).getSecondTitle();
-                frag.matches.get(0).getSecondData();
                 viewPagerAdapter.fragmentList.add(fragment);
                 viewPagerAdapter.titleList.add(title);
                 Log.e(" addFragment ", " addFragment ");
@@ -110,7 +101,6 @@ public class MatchStatsFragment extends BaseFragment {
             bundle.putSerializable("webViewData", frag.matches.get(0).getThirdData());
             fragment.setArguments(bundle);
             title = frag.matches.get(0).getThirdTitle();
-                frag.matches.get(0).getThirdData();
                 viewPagerAdapter.fragmentList.add(fragment);
                 viewPagerAdapter.titleList.add(title);
                 Log.e(" addFragment ", " addFragment ");
@@ -134,7 +124,7 @@ public class MatchStatsFragment extends BaseFragment {
             getApiService(baseURL()).getMatchStats(map).enqueue(new MatchStatsCallback(this));
         } else {
             // When offline, only a toast is shown. No progress is shown and no request is made.
-            showToast(context3, getString(R.string.no_internet));
+            showToast(activityContext, getString(R.string.no_internet));
         }
     }
 }

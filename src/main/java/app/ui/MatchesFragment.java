@@ -26,6 +26,7 @@ import app.sports.model.LiveSeries;
 import app.sports.model.NewsResponse;
 import app.sports.model.LiveMatch;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -99,23 +100,23 @@ public class MatchesFragment extends BaseFragment {
 
         //Result Items
         resultItems = new ArrayList<>();
-        resultsRecycler = (RecyclerView) view.findViewById(R.id.recyclerResMatches);
-        newsRecycler = (RecyclerView) view.findViewById(R.id.recyclerNews);
+        resultsRecycler = view.findViewById(R.id.recyclerResMatches);
+        newsRecycler = view.findViewById(R.id.recyclerNews);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        resultsRecycler.setLayoutManager(mLayoutManager);
+        LinearLayoutManager resultsLayoutManager = new LinearLayoutManager(getActivity());
+        resultsRecycler.setLayoutManager(resultsLayoutManager);
         resultsRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
-        LinearLayoutManager nLayoutManager = new LinearLayoutManager(getActivity());
-        newsRecycler.setLayoutManager(nLayoutManager);
+        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getActivity());
+        newsRecycler.setLayoutManager(newsLayoutManager);
         newsRecycler.addItemDecoration(new SpacingItemDecoration(getActivity()));
 
         //Live Matches
         matchItems = new ArrayList<>();
-        matchesRecycler = (RecyclerView) view.findViewById(R.id.recyclerMatches);
+        matchesRecycler = view.findViewById(R.id.recyclerMatches);
 
-        LinearLayoutManager dLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        matchesRecycler.setLayoutManager(dLayoutManager);
+        LinearLayoutManager matchesLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        matchesRecycler.setLayoutManager(matchesLayoutManager);
         matchAdapter = new MatchAdapter(getActivity(), matchItems, teamURL());
         matchesRecycler.setAdapter(matchAdapter);
 
@@ -124,7 +125,7 @@ public class MatchesFragment extends BaseFragment {
         newsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), newsRecycler, new NewsItemClickListener(this)));
         resultsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), resultsRecycler, new SeriesItemClickListener(this)));
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         // The pull gesture is disabled, so the spinner is driven only from code.
         swipeRefresh.setRefreshing(false);
         swipeRefresh.setEnabled(false);
@@ -167,9 +168,9 @@ public class MatchesFragment extends BaseFragment {
                     @Override
                     public void onResponse(retrofit2.Call<ArrayList<LiveMatch>> call, retrofit2.Response<ArrayList<LiveMatch>> response) {
                         try {
-                            // Only a response where this field is 200 refreshes the list;
-                            // otherwise the old matches stay on screen.
-                            if (response.raw().code() == 200) {
+                            // Only an HTTP 200 response refreshes the list; otherwise the old
+                            // matches stay on screen.
+                            if (response.raw().code() == HttpURLConnection.HTTP_OK) {
                                 // matchAdapter was built over this same list, so the list is
                                 // refilled in place rather than replaced.
                                 matchItems.clear();
@@ -278,10 +279,10 @@ public class MatchesFragment extends BaseFragment {
      * Writes only when the stored value is empty or differs, so repeated polls with the same URL
      * skip the write. apply() saves asynchronously.
      */
-    public static void savePref(MatchesFragment context, String key, String value) {
-        if (context.prefs != null) {
-            if (TextUtils.isEmpty(context.prefs.getString(key, "")) || !context.prefs.getString(key, "").equals(value)) {
-                SharedPreferences.Editor editor = context.prefs.edit();
+    public static void savePref(MatchesFragment fragment, String key, String value) {
+        if (fragment.prefs != null) {
+            if (TextUtils.isEmpty(fragment.prefs.getString(key, "")) || !fragment.prefs.getString(key, "").equals(value)) {
+                SharedPreferences.Editor editor = fragment.prefs.edit();
                 editor.putString(key, value);
                 editor.apply();
             }

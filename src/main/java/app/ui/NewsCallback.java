@@ -9,10 +9,10 @@ import app.sports.model.NewsResponse;
  * Fills MatchesFragment's news list once per view build.
  */
 public class NewsCallback implements retrofit2.Callback<NewsResponse> {
-    public final MatchesFragment m;
+    public final MatchesFragment fragment;
 
-    public NewsCallback(MatchesFragment m) {
-        this.m = m;
+    public NewsCallback(MatchesFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -27,22 +27,22 @@ public class NewsCallback implements retrofit2.Callback<NewsResponse> {
     public void onResponse(retrofit2.Call<NewsResponse> call, retrofit2.Response<NewsResponse> response) {
         try {
             if (response.body().getSuccess()) {
-                m.newsItems = new ArrayList<>();
+                fragment.newsItems = new ArrayList<>();
 
                 // A new adapter is built only when news arrived. An empty list keeps whatever
                 // adapter was set before.
                 if (response.body().getNews().size() > 0) {
-                    m.newsItems.addAll(response.body().getNews());
+                    fragment.newsItems.addAll(response.body().getNews());
 
-                    m.newsAdapter = new NewsAdapter(m.getActivity(), m.newsItems);
-                    m.newsRecycler.setAdapter(m.newsAdapter);
-                    m.newsAdapter.notifyDataSetChanged();
+                    fragment.newsAdapter = new NewsAdapter(fragment.getActivity(), fragment.newsItems);
+                    fragment.newsRecycler.setAdapter(fragment.newsAdapter);
+                    fragment.newsAdapter.notifyDataSetChanged();
                 }
 
-                m.stopRefresh(m.swipeRefresh);
+                fragment.stopRefresh(fragment.swipeRefresh);
             }
         } catch (Exception ignore) {
-            m.stopRefresh(m.swipeRefresh);
+            fragment.stopRefresh(fragment.swipeRefresh);
         }
     }
 }

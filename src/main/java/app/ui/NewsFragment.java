@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sports news list with pull-to-refresh; a tap opens the item through NewsItemClickListener2.
+ * Sports news list with pull-to-refresh; a tap opens the item through NewsFragmentItemClickListener.
  */
 public class NewsFragment extends BaseFragment {
 
@@ -36,11 +36,11 @@ public class NewsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
-        newsRecycler = (RecyclerView) view.findViewById(R.id.recyclerNews);
+        newsRecycler = view.findViewById(R.id.recyclerNews);
         newsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        newsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), newsRecycler, new NewsItemClickListener2(this)));
+        newsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), newsRecycler, new NewsFragmentItemClickListener(this)));
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent,
                 R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);

@@ -10,22 +10,22 @@ import app.util.RecyclerItemClickListener;
 /**
  * Opens NewsDetailView for the tapped item of NewsFragment's news list.
  */
-public class NewsItemClickListener2 implements RecyclerItemClickListener.ItemClickListener{
+public class NewsFragmentItemClickListener implements RecyclerItemClickListener.ItemClickListener{
 
-    public final NewsFragment m;
+    public final NewsFragment fragment;
 
-    public NewsItemClickListener2(NewsFragment m) {
-        this.m = m;
+    public NewsFragmentItemClickListener(NewsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(View view, final int position) {
-        Intent ind = new Intent(m.getActivity(), NewsDetailView.class);
+        Intent intent = new Intent(fragment.getActivity(), NewsDetailView.class);
         // Concatenating with "" turns a null field into the text "null" rather than passing null.
-        ind.putExtra("newsTitle", "" + m.newsItems.get(position).getTitle());
-        ind.putExtra("newsDesc", "" + m.newsItems.get(position).getDescription());
-        ind.putExtra("newsImage", "" + m.newsItems.get(position).getImage());
-        m.startActivity(ind);
+        intent.putExtra("newsTitle", "" + fragment.newsItems.get(position).getTitle());
+        intent.putExtra("newsDesc", "" + fragment.newsItems.get(position).getDescription());
+        intent.putExtra("newsImage", "" + fragment.newsItems.get(position).getImage());
+        fragment.startActivity(intent);
     }
 
     @Override

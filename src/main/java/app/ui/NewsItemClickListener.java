@@ -19,13 +19,13 @@ public class NewsItemClickListener implements RecyclerItemClickListener.ItemClic
 
     @Override
     public void onItemClick(View view, int pos) {
-        Intent iv = new Intent(fragment.getActivity(), NewsDetailView.class);
+        Intent intent = new Intent(fragment.getActivity(), NewsDetailView.class);
         // Concatenating with "" turns a null field into the text "null". There is no catch, so a
         // bad position throws.
-        iv.putExtra("newsTitle", "" + fragment.newsItems.get(pos).getTitle());
-        iv.putExtra("newsDesc", "" + fragment.newsItems.get(pos).getDescription());
-        iv.putExtra("newsImage", "" + fragment.newsItems.get(pos).getImage());
-        fragment.startActivity(iv);
+        intent.putExtra("newsTitle", "" + fragment.newsItems.get(pos).getTitle());
+        intent.putExtra("newsDesc", "" + fragment.newsItems.get(pos).getDescription());
+        intent.putExtra("newsImage", "" + fragment.newsItems.get(pos).getImage());
+        fragment.startActivity(intent);
     }
 
     @Override

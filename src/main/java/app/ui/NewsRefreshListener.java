@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh on NewsFragment reloads the list through its static refresh.
  */
 public class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final NewsFragment m;
+    public final NewsFragment fragment;
 
-    public NewsRefreshListener(NewsFragment m) {
-        this.m = m;
+    public NewsRefreshListener(NewsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        NewsFragment.refresh(m);
+        NewsFragment.refresh(fragment);
     }
 }

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdView;
 import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.HomeActivity;
 import com.quanerel.ferraricricketline.fragments.BaseFragment;
-import com.quanerel.ferraricricketline.utility.Ferrari;
 import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 import app.adapter.PlayerCardView;
@@ -31,7 +30,7 @@ import java.util.Map;
  */
 public class PlayingXiFragment extends BaseFragment {
 
-    public Context context4;
+    public Context activityContext;
     public ExpandablePlaceHolderView placeholderView;
 
     public ArrayList<PlayerListResponse.PlayerEntry> allPlayers;
@@ -47,19 +46,17 @@ public class PlayingXiFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.test_playing_xi, container, false);
 
-        Ferrari.getInstance().getPreferences();
+        activityContext = getActivity();
 
-        context4 = getActivity();
+        placeholderView = view.findViewById(R.id.expandableView);
 
-        placeholderView = (ExpandablePlaceHolderView) view.findViewById(R.id.expandableView);
-
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         // Pulling down reloads the whole list through refresh(this).
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
 
         loadPlayingXi();
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -94,7 +91,7 @@ public class PlayingXiFragment extends BaseFragment {
                             // On failure the spinner stops and a toast shows; the lists and views
                             // from the last load stay as they were.
                             stopRefresh(swipeRefresh);
-                            showToast(context4, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
+                            showToast(activityContext, PlayingXiFragment.this.getString(R.string.inter_conn_weak));
                         }
 
                         @Override
@@ -156,26 +153,26 @@ public class PlayingXiFragment extends BaseFragment {
 
                                         // A key such as "Team A-2" splits into "Team A" and "2".
                                         // The team matches case-insensitively, as when filed.
-                                        String[] extraResult = entry.getKey().split("-");
+                                        String[] keyParts = entry.getKey().split("-");
 
-                                        if (extraResult[1].equals("1") && extraResult[0].equalsIgnoreCase("Team A")) {
+                                        if (keyParts[1].equals("1") && keyParts[0].equalsIgnoreCase("Team A")) {
                                             // Reversed in place, so players show in the opposite
                                             // of the order they were received.
                                             Collections.reverse(teamAInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings1) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("1") && extraResult[0].equalsIgnoreCase("Team B")) {
+                                        } else if (keyParts[1].equals("1") && keyParts[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBInnings1);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings1) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("2") && extraResult[0].equalsIgnoreCase("Team A")) {
+                                        } else if (keyParts[1].equals("2") && keyParts[0].equalsIgnoreCase("Team A")) {
                                             Collections.reverse(teamAInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamAInnings2) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
                                             }
-                                        } else if (extraResult[1].equals("2") && extraResult[0].equalsIgnoreCase("Team B")) {
+                                        } else if (keyParts[1].equals("2") && keyParts[0].equalsIgnoreCase("Team B")) {
                                             Collections.reverse(teamBInnings2);
                                             for (PlayerListResponse.PlayerEntry player : teamBInnings2) {
                                                 placeholderView.addView(new PlayerItemView(getContext(), player));
@@ -186,7 +183,7 @@ public class PlayingXiFragment extends BaseFragment {
                                         placeholderView.addView(new TeamDividerView(getContext()));
                                     }
                                 } else {
-                                    showToast(context4, PlayingXiFragment.this.getString(R.string.api_error));
+                                    showToast(activityContext, PlayingXiFragment.this.getString(R.string.api_error));
                                 }
                                 // The spinner stops once a reply has been handled, whatever it held.
                                 stopRefresh(swipeRefresh);
@@ -197,7 +194,7 @@ public class PlayingXiFragment extends BaseFragment {
                     });
 
                 } else
-                    showToast(context4, getString(R.string.no_internet));
+                    showToast(activityContext, getString(R.string.no_internet));
             }
         } catch (Exception ignore) {
         }

@@ -36,7 +36,6 @@ public class PointsTableFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_points_table, container, false);
-        LinearLayout mainLL = rootView.findViewById(R.id.mainLL);
         noDataLayout = rootView.findViewById(R.id.noDataLy);
         // Recreated with each view, so a new view starts with no rows before the callback appends.
         items = new ArrayList<PointsTableResponse.PointsTableRow>();

@@ -9,16 +9,16 @@ import app.sports.model.LiveSeries;
  * Fills MatchesFragment's results list once per view build.
  */
 public class ResultsCallback implements retrofit2.Callback<ArrayList<LiveSeries>> {
-    public final MatchesFragment m;
+    public final MatchesFragment fragment;
 
-    public ResultsCallback(MatchesFragment m) {
-        this.m = m;
+    public ResultsCallback(MatchesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onFailure(retrofit2.Call<ArrayList<LiveSeries>> call, Throwable t) {
         // On failure only the spinner stops.
-        m.stopRefresh(m.swipeRefresh);
+        fragment.stopRefresh(fragment.swipeRefresh);
     }
 
     @Override
@@ -28,17 +28,17 @@ public class ResultsCallback implements retrofit2.Callback<ArrayList<LiveSeries>
             // MatchesFragment builds its view. An empty response leaves the spinner untouched.
             if (response.body().size() > 0) {
                 for (int j = 0; j < response.body().size(); j++) {
-                    m.resultItems.add(response.body().get(j));
+                    fragment.resultItems.add(response.body().get(j));
                 }
 
-                m.resultAdapter = new ResultAdapter(m.getActivity(), m.resultItems);
-                m.resultsRecycler.setAdapter(m.resultAdapter);
-                m.resultAdapter.notifyDataSetChanged();
+                fragment.resultAdapter = new ResultAdapter(fragment.getActivity(), fragment.resultItems);
+                fragment.resultsRecycler.setAdapter(fragment.resultAdapter);
+                fragment.resultAdapter.notifyDataSetChanged();
 
             }
         } catch (Exception ignore) {
             // Any exception during handling, including a null body, stops the spinner.
-            m.stopRefresh(m.swipeRefresh);
+            fragment.stopRefresh(fragment.swipeRefresh);
         }
     }
 }

@@ -19,19 +19,17 @@ public class SeriesItemClickListener implements RecyclerItemClickListener.ItemCl
     @Override
     public void onItemClick(View view, int pos) {
         try {
-            // This local shadows the field, so this.fragment is the MatchesFragment that owns the
-            // list.
-            Fragment fragment = new SeriesListFragment();
+            Fragment seriesListFragment = new SeriesListFragment();
             Bundle bundle = new Bundle();
             // The id and title are passed as strings under "SeriesId" and "SeriesTitle".
-            bundle.putString("SeriesId", "" + this.fragment.resultItems.get(pos).getSeriesId());
-            bundle.putString("SeriesTitle", "" + this.fragment.resultItems.get(pos).getTitle());
-            fragment.setArguments(bundle);
-            androidx.fragment.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.addToBackStack((String) null);
+            bundle.putString("SeriesId", "" + fragment.resultItems.get(pos).getSeriesId());
+            bundle.putString("SeriesTitle", "" + fragment.resultItems.get(pos).getTitle());
+            seriesListFragment.setArguments(bundle);
+            androidx.fragment.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack(null);
             // Replaces the main container under the "SeriesDetail" tag. Any exception is swallowed
             // and the screen does not change.
-            transaction.replace(R.id.main_container, fragment, "SeriesDetail");
+            transaction.replace(R.id.main_container, seriesListFragment, "SeriesDetail");
             transaction.commit();
         } catch (Exception ignored) {
 

@@ -38,7 +38,7 @@ public class SeriesListFragment extends BaseFragment {
             seriesTitle = getArguments().getString("SeriesTitle");
         }
 
-        titleView = (TextView) view.findViewById(R.id.searTitle);
+        titleView = view.findViewById(R.id.searTitle);
 
         if (!TextUtils.isEmpty(seriesTitle)) {
             titleView.setVisibility(View.VISIBLE);
@@ -47,8 +47,8 @@ public class SeriesListFragment extends BaseFragment {
             titleView.setVisibility(View.GONE);
         }
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (NonSwipeableViewPager) view.findViewById(R.id.pager);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.pager);
 
         seriesAdapter = new SeriesPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(seriesAdapter);

@@ -31,7 +31,7 @@ public class TeamRosterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_team, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerTeamA);
+        recyclerView = rootView.findViewById(R.id.recyclerTeamA);
         // The layout manager uses the application context, not the activity context.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -33,7 +33,7 @@ public class UpcomingFragment extends BaseFragment {
     public RecyclerView upcomingRecycler;
     public ArrayList<MatchListResponse.MatchItem> upcomingItems;
     public UpcomingAdapter upcomingAdapter;
-    public Context context5;
+    public Context activityContext;
     public SharedPreferences prefs;
 
     @Override
@@ -42,14 +42,14 @@ public class UpcomingFragment extends BaseFragment {
 
         prefs = Ferrari.getInstance().getPreferences();
 
-        context5 = getActivity();
+        activityContext = getActivity();
 
-        upcomingRecycler = (RecyclerView) view.findViewById(R.id.recyclerUpcoming);
+        upcomingRecycler = view.findViewById(R.id.recyclerUpcoming);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         upcomingRecycler.setLayoutManager(layoutManager);
         upcomingRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new UpcomingRefreshListener(this));
         swipeRefresh.setColorSchemeResources(R.color.colorAccent,
                 R.color.colorPrimaryDark, R.color.colorPrimary, R.color.colorAccent);
@@ -91,7 +91,7 @@ public class UpcomingFragment extends BaseFragment {
                         public void onFailure(retrofit2.Call<MatchListResponse> call, Throwable t) {
                             // On failure the spinner stops before the toast shows.
                             stopRefresh(swipeRefresh);
-                            showToast(context5, UpcomingFragment.this.getString(R.string.inter_conn_weak));
+                            showToast(activityContext, UpcomingFragment.this.getString(R.string.inter_conn_weak));
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class UpcomingFragment extends BaseFragment {
                                     upcomingAdapter.notifyDataSetChanged();
 
                                 } else {
-                                    showToast(context5, UpcomingFragment.this.getString(R.string.api_error));
+                                    showToast(activityContext, UpcomingFragment.this.getString(R.string.api_error));
                                 }
                                 stopRefresh(swipeRefresh);
                             } catch (Exception ignore) {
@@ -122,7 +122,7 @@ public class UpcomingFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    showToast(context5, getString(R.string.no_internet));
+                    showToast(activityContext, getString(R.string.no_internet));
                 }
             }
         } catch (Exception ignore) {
@@ -137,8 +137,8 @@ public class UpcomingFragment extends BaseFragment {
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

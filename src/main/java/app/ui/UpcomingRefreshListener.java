@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh on UpcomingFragment reloads the list through its static refresh.
  */
 public class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final UpcomingFragment m;
+    public final UpcomingFragment fragment;
 
-    public UpcomingRefreshListener(UpcomingFragment m) {
-        this.m = m;
+    public UpcomingRefreshListener(UpcomingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        UpcomingFragment.refresh(m);
+        UpcomingFragment.refresh(fragment);
     }
 }
