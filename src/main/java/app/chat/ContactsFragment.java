@@ -226,7 +226,7 @@ public class ContactsFragment extends BaseFragment
         groupLayout = view.findViewById(R.id.ll_group);
 
         forgotPasswordText = view.findViewById(R.id.forgetPwd);
-        forgotPasswordText.setOnClickListener(new ActionClickListener(this));
+        forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
         // Clears every notification this app has posted whenever this view is created.
         NotificationManager notificationManager = (NotificationManager) activityContext.getSystemService(Context.NOTIFICATION_SERVICE);

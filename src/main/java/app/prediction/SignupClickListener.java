@@ -32,7 +32,7 @@ public class SignupClickListener implements
                     // firstName, lastName and phoneNumber are always empty.
                     Map<String, String> params = new HashMap<>();
                     params.put("username", this.activity.registerUsernameInput
-                            .getText().toString().trim().trim());
+                            .getText().toString().trim());
                     params.put("password", this.activity.registerPasswordInput
                             .getText().toString());
                     params.put("firstName", "");

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The match JSON that LiveMatch.jsondata and LiveMatchDetail carry as a string.
+ * The match JSON that LiveMatch.jsonData and LiveMatchDetail carry as a string.
  */
 public class LiveMatchResponse {
 

@@ -19,11 +19,11 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public List<T> getItems() {
         // Returns a new list of the data, so changing it does not alter the adapter.
-        List<T> items1 = new ArrayList<>();
+        List<T> data = new ArrayList<>();
         for (ItemWrapper<T, View> item : items) {
-            items1.add(item.item);
+            data.add(item.item);
         }
-        return items1;
+        return data;
     }
 
     public ItemAdapter(Context context) {
@@ -49,20 +49,18 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
         // The index is used only when inside items, so a holder at -1 or past the end is skipped.
-        if (holder1.getAdapterPosition() > -1 && holder1.getAdapterPosition() < items.size()) {
-            ItemWrapper<T, View> tItemWrapper = items.get(holder1.getAdapterPosition());
+        if (holder.getAdapterPosition() > -1 && holder.getAdapterPosition() < items.size()) {
+            ItemWrapper<T, View> item = items.get(holder.getAdapterPosition());
             // Measured against the full display size in pixels, not the parent's size.
-            tItemWrapper.measure(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels, holder1.itemView);
+            item.measure(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels, holder.itemView);
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder holder1 = (ItemViewHolder) holder;
         ItemWrapper<T, View> item = items.get(position);
-        item.bind(holder1.itemView, position);
+        item.bind(holder.itemView, position);
     }
 
     @Override
@@ -70,8 +68,8 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return items.size();
     }
 
-    public void addItem(T t) {
-        ItemWrapper<T, View> item = new ItemWrapper<>(t);
+    public void addItem(T data) {
+        ItemWrapper<T, View> item = new ItemWrapper<>(data);
         items.add(item);
         notifyItemInserted(items.size() - 1);
     }

@@ -65,16 +65,16 @@ public class NestedAdapter<T> extends ItemAdapter<T> implements TreeNode.Callbac
 
                 // Write the child's index into fields marked with IndexField
                 Field[] fields = item.item.getClass().getDeclaredFields();
-                for (Field field1 : fields) {
-                    IndexField genId = field1.getAnnotation(IndexField.class);
+                for (Field field : fields) {
+                    IndexField indexField = field.getAnnotation(IndexField.class);
 
-                    if (genId != null) {
+                    if (indexField != null) {
                         try {
-                            field1.setAccessible(true);
+                            field.setAccessible(true);
                             // The field must accept an Integer by unwrapping or widening;
                             // otherwise set throws IllegalArgumentException, which this catch does
                             // not handle.
-                            field1.set(item.item, position);
+                            field.set(item.item, position);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         }
@@ -91,11 +91,11 @@ public class NestedAdapter<T> extends ItemAdapter<T> implements TreeNode.Callbac
             T data = child.item;
 
             int index = -1;
-            for (ItemWrapper<T, View> i : items) {
+            for (ItemWrapper<T, View> entry : items) {
                 // Matched by reference, so an equal but distinct data object is not found; only
                 // the first match is removed.
-                if (i.item == data) {
-                    index = items.indexOf(i);
+                if (entry.item == data) {
+                    index = items.indexOf(entry);
                     break;
                 }
             }
@@ -114,10 +114,10 @@ public class NestedAdapter<T> extends ItemAdapter<T> implements TreeNode.Callbac
         int counter = -1;
         for (ItemWrapper<T, View> entry : items) {
             // Assumes every entry is a TreeNode, as addItem here always creates.
-            TreeNode<T, View> i = (TreeNode<T, View>) entry;
-            if (i.group) {
+            TreeNode<T, View> node = (TreeNode<T, View>) entry;
+            if (node.group) {
                 counter++;
-                if (item == i) {
+                if (item == node) {
                     break;
                 }
             }

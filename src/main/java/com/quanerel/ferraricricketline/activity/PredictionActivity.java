@@ -30,12 +30,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.InstanceIdResult;
 import app.prediction.ForgotPasswordCallback;
 import app.prediction.EmptyCallback;
-import app.prediction.ShowFirstTabListener;
-import app.prediction.ShowSecondTabListener;
+import app.prediction.LoginTabListener;
+import app.prediction.RegisterTabListener;
 import app.prediction.SignupClickListener;
 import app.prediction.LoginClickListener;
 import app.prediction.TipItemClickListener;
-import app.prediction.ActionClickListener;
+import app.prediction.ForgotPasswordClickListener;
 import app.prediction.RefreshListener;
 import app.sports.api.ApiService;
 import app.adapter.TipsAdapter;
@@ -99,8 +99,8 @@ public class PredictionActivity extends BaseActivity {
         registerTabLayout = findViewById(R.id.ll_login_reg);
         loginCard = findViewById(R.id.cv_login);
         registerCard = findViewById(R.id.cv_reg);
-        loginTabLayout.setOnClickListener(new ShowFirstTabListener(this));
-        registerTabLayout.setOnClickListener(new ShowSecondTabListener(this));
+        loginTabLayout.setOnClickListener(new LoginTabListener(this));
+        registerTabLayout.setOnClickListener(new RegisterTabListener(this));
         loginUsernameInput = findViewById(R.id.edt_username_login);
         loginPasswordInput = findViewById(R.id.edt_password_login);
         registerUsernameInput = findViewById(R.id.edt_username_reg);
@@ -111,7 +111,7 @@ public class PredictionActivity extends BaseActivity {
         chatLayout = findViewById(R.id.ly_chat);
         addUserLayout = findViewById(R.id.ll_addUser);
         forgetPasswordText = findViewById(R.id.forgetPwd);
-        forgetPasswordText.setOnClickListener(new ActionClickListener(this));
+        forgetPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
         // An absent or empty USERNAME counts as logged out, and only a logged-in user triggers
         // loadTips here.

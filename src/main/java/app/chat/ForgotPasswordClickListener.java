@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any tap on the attached view opens the fragment's forgot-password dialog.
  */
-public class ActionClickListener implements View.OnClickListener {
+public class ForgotPasswordClickListener implements View.OnClickListener {
     public final ContactsFragment fragment;
 
-    public ActionClickListener(ContactsFragment fragment) {
+    public ForgotPasswordClickListener(ContactsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import com.quanerel.ferraricricketline.activity.PredictionActivity;
 /**
  * Opens the forgot-password dialog; the clicked view is not used.
  */
-public class ActionClickListener implements
+public class ForgotPasswordClickListener implements
         View.OnClickListener {
 
     public final PredictionActivity activity;
 
-    public ActionClickListener(PredictionActivity activity) {
+    public ForgotPasswordClickListener(PredictionActivity activity) {
         this.activity = activity;
     }
 

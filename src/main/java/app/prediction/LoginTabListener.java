@@ -7,13 +7,13 @@ import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 /**
  * Selects the login tab: red background and white text for login, grey and dark text for register.
- * ShowSecondTabListener sets the mirror image, so a color change must be made in both.
+ * RegisterTabListener sets the mirror image, so a color change must be made in both.
  */
-public class ShowFirstTabListener implements View.OnClickListener {
+public class LoginTabListener implements View.OnClickListener {
 
     public final PredictionActivity activity;
 
-    public ShowFirstTabListener(PredictionActivity activity) {
+    public LoginTabListener(PredictionActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import com.quanerel.ferraricricketline.R;
 import com.quanerel.ferraricricketline.activity.PredictionActivity;
 
 /**
- * Selects the register tab. This mirrors ShowFirstTabListener, and the two sets of colors must
+ * Selects the register tab. This mirrors LoginTabListener, and the two sets of colors must
  * stay swapped against each other.
  */
-public class ShowSecondTabListener implements View.OnClickListener {
+public class RegisterTabListener implements View.OnClickListener {
 
     public final PredictionActivity activity;
 
-    public ShowSecondTabListener(PredictionActivity activity) {
+    public RegisterTabListener(PredictionActivity activity) {
         this.activity = activity;
     }
 
