@@ -117,7 +117,7 @@ public class BackendServer extends HttpServlet {
             // Beside the data file, else the stand-in's own (a test's data file is a copy elsewhere).
             Path picture = Files.isRegularFile(dataFile.resolveSibling(path)) ? dataFile.resolveSibling(path) : Paths.get("stubs/server").resolve(path);
             if (!Files.isRegularFile(picture)) {
-                resp.sendError(404);
+                resp.sendError(HttpServletResponse.SC_NOT_FOUND);
                 return;
             }
             resp.setContentType("image/png");
@@ -195,7 +195,7 @@ public class BackendServer extends HttpServlet {
                 return obj("success", true, "message", path + " received");
             case "users/create":
                 if (user("username", str(in, "username")) != null) {
-                    resp.setStatus(409);
+                    resp.setStatus(HttpServletResponse.SC_CONFLICT);
                     return obj("success", false, "message", "Username already exists");
                 }
                 in.addProperty("id", String.valueOf(users.size() + 1));
@@ -246,7 +246,7 @@ public class BackendServer extends HttpServlet {
             case "chat/getRecentChats":
                 return recentChats(str(in, "userId"));
             default:
-                resp.setStatus(404);
+                resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
                 return obj("success", false, "message", "Unknown endpoint " + path);
         }
     }

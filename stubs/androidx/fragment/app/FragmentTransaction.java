@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentTransaction: a list of add/replace/remove operations that runs when committed and can be reversed from the back stack.
+// Stand-in for AndroidX FragmentTransaction: a list of replace/remove operations that runs when committed and can be reversed from the back stack.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -27,12 +27,6 @@ public class FragmentTransaction {
 
     FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        fragment.containerId = containerViewId;
-        ops.add(new Op(OP_ADD, fragment));
-        return this;
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
     private final Drawable mDivider;

@@ -19,7 +19,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
-    private ItemAnimator mItemAnimator;
     private final List<ItemDecoration> mItemDecorations = new ArrayList<>();
     private final List<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     private OnItemTouchListener mInterceptingOnItemTouchListener;
@@ -86,7 +85,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
     }
 
     public void addItemDecoration(ItemDecoration decor) {

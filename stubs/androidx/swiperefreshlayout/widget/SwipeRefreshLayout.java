@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SwipeRefreshLayout: holds one child; a downward pull past 64dp while the child is at its top calls onRefresh (no spinner is drawn).
+// Stand-in for AndroidX SwipeRefreshLayout: holds one child; a downward pull of over 128dp (half of it past 64dp) while the child is at its top calls onRefresh (no spinner is drawn).
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -19,10 +19,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private float mInitialDownY;
     private float mInitialMotionY;
     private boolean mIsBeingDragged;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

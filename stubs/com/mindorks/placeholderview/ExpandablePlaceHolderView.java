@@ -15,10 +15,6 @@ public class ExpandablePlaceHolderView extends RecyclerView {
 
     private final NestedAdapter<Object> mViewAdapter;
 
-    public ExpandablePlaceHolderView(Context context) {
-        this(context, null);
-    }
-
     public ExpandablePlaceHolderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewAdapter = new NestedAdapter<>(context);

@@ -39,13 +39,13 @@ public class ContactsFragmentTest extends ChatTestCase {
     public void registerFormValidatesThenSignsUp() {
         DrawerHomeActivity home = openChatForms();
         View forms = home.findViewById(R.id.ll_addUser);
-        View login = forms.findViewById(R.id.cv_login), reg = forms.findViewById(R.id.cv_reg);
+        View login = forms.findViewById(R.id.cv_login), registerCard = forms.findViewById(R.id.cv_reg);
         forms.findViewById(R.id.ll_login_reg).performClick();
         assertEquals(View.GONE, login.getVisibility());
-        assertEquals(View.VISIBLE, reg.getVisibility());
+        assertEquals(View.VISIBLE, registerCard.getVisibility());
         forms.findViewById(R.id.ll_login_tab).performClick();
         assertEquals(View.VISIBLE, login.getVisibility());
-        assertEquals(View.GONE, reg.getVisibility());
+        assertEquals(View.GONE, registerCard.getVisibility());
 
         submitRegister(forms, "", "pw", "ann@example.com");
         assertEquals("Please enter Username", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +9,5 @@ public class RecyclerViewPager extends RecyclerView {
 
     public RecyclerViewPager(Context context) {
         super(context);
-    }
-
-    public RecyclerViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

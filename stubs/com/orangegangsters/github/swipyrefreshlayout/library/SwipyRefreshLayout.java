@@ -1,4 +1,4 @@
-// Stand-in for OrangeGangsters SwipyRefreshLayout: holds one child; a pull past 64dp down from the top (TOP) or up from the bottom (BOTTOM), as srl_direction allows, calls onRefresh (no spinner is drawn).
+// Stand-in for OrangeGangsters SwipyRefreshLayout: holds one child; a pull of over 128dp (half of it past 64dp) down from the top (TOP) or up from the bottom (BOTTOM), as srl_direction allows, calls onRefresh (no spinner is drawn).
 package com.orangegangsters.github.swipyrefreshlayout.library;
 
 import android.content.Context;
@@ -20,10 +20,6 @@ public class SwipyRefreshLayout extends FrameLayout {
     private final float mTotalDragDistance;
     private float mInitialMotionY;
     private boolean mIsBeingDragged;
-
-    public SwipyRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -63,11 +63,11 @@ public class HomeActivityTest extends AppTestCase {
                 match("2", "2nd ODI, England v Pakistan", "Result", "ODI")).setup().get();
         assertTrue(shows(activity, R.id.teamAContainer));
         assertNull(findText(activity.findViewById(R.id.bottom_navigation), "Live"));
-        HomeActivity test = Robolectric.buildActivity(HomeActivity.class,
+        HomeActivity testMatch = Robolectric.buildActivity(HomeActivity.class,
                 match("1", "4th Test, Australia v India", "Result", " test ")).setup().get();
-        assertTrue(shows(test, R.id.expandableView));
-        findText(test.findViewById(R.id.bottom_navigation), "Playing XI").performClick();
-        shadowOf(test.getMainLooper()).idle();
-        assertTrue(shows(test, R.id.expandableView));
+        assertTrue(shows(testMatch, R.id.expandableView));
+        findText(testMatch.findViewById(R.id.bottom_navigation), "Playing XI").performClick();
+        shadowOf(testMatch.getMainLooper()).idle();
+        assertTrue(shows(testMatch, R.id.expandableView));
     }
 }

@@ -61,14 +61,14 @@ public class UserChatActivityTest extends ChatTestCase {
         // Bob's device: its own socket in its own room, noting the statuses it is sent.
         List<String> statuses = new CopyOnWriteArrayList<>();
         Socket bob = IO.socket(backend.url());
-        bob.on("isTyping", a -> statuses.add("isTyping"));
-        bob.on("notTyping", a -> statuses.add("notTyping"));
+        bob.on("isTyping", args -> statuses.add("isTyping"));
+        bob.on("notTyping", args -> statuses.add("notTyping"));
         bob.emit("CONNECTION_REQUEST", new JSONObject(Map.of("userId", bobId)));
         bob.connect();
         // A third user's device, in its own room: no status is addressed to it.
         List<String> others = new CopyOnWriteArrayList<>();
         Socket cat = IO.socket(backend.url());
-        cat.on("isTyping", a -> others.add("isTyping"));
+        cat.on("isTyping", args -> others.add("isTyping"));
         cat.emit("CONNECTION_REQUEST", new JSONObject(Map.of("userId", "cat")));
         cat.connect();
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawerHomeJobsTest extends AppTestCase {
+public class DrawerHomeNavigationTest extends AppTestCase {
 
     private ActivityController<DrawerHomeActivity> controller;
     private DrawerHomeActivity activity;
